@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.selmevia.dohaexchange.rest.ApiClient;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +24,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
+import standin.RemitServer;
+
 /**
- * The start command (README), not part of the test run: runs the app in its host, Robolectric.
- * It launches the launcher activity as Android would, follows the activities it starts to the
+ * The start command (README), not part of the test run: runs the app in its host, Robolectric,
+ * against the stand-in server. It launches the launcher activity as Android would, follows the activities it starts to the
  * first screen the user sees, prints that screen's visible texts and saves it as
  * target/start-screen.png.
  */
@@ -34,6 +38,10 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        RemitServer server = RemitServer.start();
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url());
+        System.out.println("Stand-in server: " + server.url());
+
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -55,6 +63,7 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Saved " + png.getAbsolutePath());
+        server.stop();
     }
 
     @SuppressWarnings("unchecked")
