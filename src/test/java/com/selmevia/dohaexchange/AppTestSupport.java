@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.selmevia.dohaexchange.activities.MPinLoginActivity;
+import com.selmevia.dohaexchange.activities.MainActivity;
 import com.selmevia.dohaexchange.activities.RegisterActivity;
 import com.selmevia.dohaexchange.activities.SetCredentialsActivity;
 import com.selmevia.dohaexchange.activities.VerifyOTPActivity;
@@ -28,8 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.time.Duration;
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import standin.RemitServer;
 
 /**
@@ -59,6 +69,8 @@ public abstract class AppTestSupport {
             System.setProperty(ApiClient.BASE_URL_PROPERTY, server.url());
         }
         server.reset();
+        // Connections kept alive by an earlier test may lead to a server since stopped.
+        ((OkHttpClient) ApiClient.getClient().callFactory()).connectionPool().evictAll();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
         // The app keeps these in statics, which outlive a test in Robolectric's shared sandbox.
         resetStatic("com.selmevia.dohaexchange.fragments.HomeFragment", "checkPageiew", 0);
@@ -68,6 +80,10 @@ public abstract class AppTestSupport {
         resetStatic("com.selmevia.dohaexchange.fragments.EKYCFragment", "mLastClickTime", 0L);
         resetStatic("com.selmevia.dohaexchange.activities.UploadDocumentActivity", "mLastClickTime", 0L);
         resetStatic("com.selmevia.dohaexchange.activities.AboutActivity", "checkFlag", 0);
+        // So do two libraries: FileProvider the roots it read (each test has its own external
+        // files dir), and Snackbar's manager the snackbar it shows.
+        resetStatic("androidx.core.content.FileProvider", "sCache", new HashMap<>());
+        resetStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
     }
 
     private static void resetStatic(String type, String name, Object value) throws Exception {
@@ -80,11 +96,15 @@ public abstract class AppTestSupport {
         return new SessionManager(RuntimeEnvironment.getApplication());
     }
 
-    /** Runs the main looper, where the replies arrive, until the condition holds. */
+    /**
+     * Runs the main looper, where the replies arrive, until the condition holds. The looper's
+     * clock moves on 10 ms a round, so that animations and delayed work (a snackbar giving way to
+     * the next one) go on as on a device.
+     */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -160,17 +180,72 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Registers this device for a customer, confirms the OTP, sets the MPIN and password and logs
-     * in, through the app's own screens. Gives the intent of the screen the login opens.
+     * Signs customer C1001 in and opens the main screen, once Home shows the default beneficiary;
+     * the welcome dialog is closed.
      */
-    protected static Intent signIn(String mobile, String idNo) throws Exception {
+    protected static MainActivity mainScreen() throws Exception {
+        MainActivity main = launch(signIn(MOBILE, ID_NO));
+        TextView beneficiary = main.findViewById(R.id.txt_beneficiary);
+        TextView rate = main.findViewById(R.id.txt_currency_calc);
+        waitFor(() -> beneficiary.length() > 0 && rate.length() > 0 && welcomeDialog() != null);
+        welcomeDialog().findViewById(R.id.btn_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    protected static Dialog welcomeDialog() {
+        return shownDialogWith(R.id.btn_ok);
+    }
+
+    /** The showing dialog that holds the view, or null. */
+    protected static Dialog shownDialogWith(int viewId) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(viewId) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the body while a plain MockWebServer on the stand-in's port answers every call with
+     * the given response: answers the stand-in never gives, such as a timeout or a broken body.
+     */
+    protected static void withPeerAnswering(MockResponse answer, Runnable body) throws Exception {
+        server.stop();
+        MockWebServer peer = new MockWebServer();
+        peer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer;
+            }
+        });
+        peer.start(InetAddress.getByName("127.0.0.1"), Uri.parse(server.url()).getPort());
+        try {
+            body.run();
+        } finally {
+            peer.shutdown();
+            server.restart();
+        }
+    }
+
+    /** Agrees to the terms, then fills the register form for a customer and sends it. */
+    protected static RegisterActivity submitRegistration(String mobile, String idNo) {
         session().setAgreement(true);
         RegisterActivity register = launch(RegisterActivity.class);
         type(register, R.id.eTxt_country_code, COUNTRY_CODE);
         type(register, R.id.eTxt_mobile_no, mobile);
         type(register, R.id.eTxt_national_id, idNo);
         click(register, R.id.btn_proceed);
+        return register;
+    }
 
+    /**
+     * Registers this device for a customer, confirms the OTP, sets the MPIN and password and logs
+     * in, through the app's own screens. Gives the intent of the screen the login opens.
+     */
+    protected static Intent signIn(String mobile, String idNo) throws Exception {
+        RegisterActivity register = submitRegistration(mobile, idNo);
         VerifyOTPActivity verify = launch(nextStarted(register));
         type(verify, R.id.eTxt_otp, server.otpFor(COUNTRY_CODE + mobile));
         click(verify, R.id.btn_confirm);

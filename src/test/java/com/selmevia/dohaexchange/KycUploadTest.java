@@ -2,6 +2,9 @@ package com.selmevia.dohaexchange;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +14,12 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.TextView;
 
 import com.selmevia.dohaexchange.activities.RegisterActivity;
 import com.selmevia.dohaexchange.activities.UploadDocumentActivity;
+import com.selmevia.dohaexchange.fragments.EKYCFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +36,12 @@ import java.time.Duration;
 public class KycUploadTest extends AppTestSupport {
 
     @Before
-    public void camera() {
+    public void installCamera() {
+        cameraApp();
+    }
+
+    /** A camera app that answers the image and video capture intents. */
+    static void cameraApp() {
         for (String action : new String[]{MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE}) {
             ResolveInfo info = new ResolveInfo();
             info.activityInfo = new ActivityInfo();
@@ -43,39 +54,81 @@ public class KycUploadTest extends AppTestSupport {
     @Test
     public void capturedDocumentsUploadAsOneChainThenRegisterOpens() throws Exception {
         UploadDocumentActivity upload = launch(signIn(KYC_MOBILE, KYC_ID_NO));
-        byte[] front = capture(upload, R.id.addFrontID, "front");
-        byte[] back = capture(upload, R.id.addBackID, "back");
-        byte[] video = capture(upload, R.id.addVideoID, "video");
+        File front = capture(upload, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8));
+        File back = capture(upload, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8));
+        File video = capture(upload, R.id.addVideoID, "video".getBytes(StandardCharsets.UTF_8));
 
         click(upload, R.id.upload);
         cn.pedant.SweetAlert.SweetAlertDialog done = answeredAlert();
         assertEquals("Document upload successful", done.getContentText());
         assertEquals("1", session().getDocUploaded());
-        assertArrayEquals(front, server.document("C1002", "IDFront"));
-        assertArrayEquals(back, server.document("C1002", "IDBack"));
-        assertArrayEquals(video, server.document("C1002", "IDVIDEO"));
+        assertArrayEquals(Files.readAllBytes(front.toPath()), server.document("C1002", "IDFront"));
+        assertArrayEquals(Files.readAllBytes(back.toPath()), server.document("C1002", "IDBack"));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), server.document("C1002", "IDVIDEO"));
 
         confirm(done);
         assertEquals(RegisterActivity.class.getName(), shadowOf(upload).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aRefusedVideoIsRetriedAndThenFinishesTheChain() throws Exception {
+        UploadDocumentActivity upload = launch(signIn(KYC_MOBILE, KYC_ID_NO));
+        capture(upload, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8));
+        capture(upload, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8));
+        // Over the stand-in's 10 MB bound for videos.
+        File video = capture(upload, R.id.addVideoID, new byte[11 * 1024 * 1024]);
+
+        click(upload, R.id.upload);
+        TextView videoStatus = upload.findViewById(R.id.videoIDStatus);
+        waitFor(() -> videoStatus.getVisibility() == View.VISIBLE);
+        assertEquals("Upload failed", videoStatus.getText().toString());
+        assertEquals("Upload Success", ((TextView) upload.findViewById(R.id.frontIDStatus)).getText().toString());
+        assertEquals("Upload Success", ((TextView) upload.findViewById(R.id.backIDStatus)).getText().toString());
+        assertEquals(View.VISIBLE, upload.findViewById(R.id.videoRefresh).getVisibility());
+        assertTrue(upload.findViewById(R.id.upload).isEnabled());
+        assertNull(session().getDocUploaded());
+
+        Files.write(video.toPath(), "short video".getBytes(StandardCharsets.UTF_8));
+        click(upload, R.id.videoRefresh);
+        assertEquals("Document upload successful", answeredAlert().getContentText());
+        assertEquals("1", session().getDocUploaded());
+    }
+
+    @Test
+    public void anAddTapWithin600msOfTheLastAcceptedOneIsIgnored() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
+        assertFalse(UploadDocumentActivity.isInvalidClick());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(400));
+        assertTrue(UploadDocumentActivity.isInvalidClick());
+        // The ignored tap did not move the window: 650 ms after the accepted one.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(250));
+        assertFalse(UploadDocumentActivity.isInvalidClick());
+
+        assertFalse(EKYCFragment.isInvalidClick());
+        ShadowSystemClock.advanceBy(Duration.ofMillis(599));
+        assertTrue(EKYCFragment.isInvalidClick());
     }
 
     /**
      * Taps the add button (the video one through its instructions dialog) and answers the camera
      * intent: the "camera" writes the file behind EXTRA_OUTPUT and returns RESULT_OK.
      */
-    static byte[] capture(Activity activity, int addButton, String content) throws Exception {
+    static File capture(Activity activity, int addButton, byte[] content) throws Exception {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         click(activity, addButton);
         if (addButton == R.id.addVideoID) {
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
         }
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // The screen's permission request may come first.
+        Intent camera;
+        do {
+            camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (!camera.hasExtra(MediaStore.EXTRA_OUTPUT));
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        byte[] bytes = content.getBytes(StandardCharsets.UTF_8);
         // The provider maps the Pictures dir to "pictures/": the uri ends with the file's name.
         File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment());
-        Files.write(file.toPath(), bytes);
+        Files.write(file.toPath(), content);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(output));
-        return bytes;
+        return file;
     }
 }

@@ -2,7 +2,6 @@ package com.selmevia.dohaexchange;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +34,7 @@ public class RegistrationTest extends AppTestSupport {
 
     @Test
     public void registeringSendsAnOtpAndStoresTheDevice() throws Exception {
-        session().setAgreement(true);
-        RegisterActivity register = launch(RegisterActivity.class);
-        type(register, R.id.eTxt_country_code, COUNTRY_CODE);
-        type(register, R.id.eTxt_mobile_no, MOBILE);
-        type(register, R.id.eTxt_national_id, ID_NO);
-        click(register, R.id.btn_proceed);
-
+        RegisterActivity register = submitRegistration(MOBILE, ID_NO);
         assertEquals(VerifyOTPActivity.class.getName(), nextStarted(register).getComponent().getClassName());
         SessionManager session = session();
         assertEquals(COUNTRY_CODE + MOBILE, session.getKeyMobileNo());
@@ -128,30 +121,17 @@ public class RegistrationTest extends AppTestSupport {
 
     @Test
     public void aRefusedConnectionShowsNoConnection() throws Exception {
-        session().setAgreement(true);
-        RegisterActivity register = launch(RegisterActivity.class);
-        type(register, R.id.eTxt_country_code, COUNTRY_CODE);
-        type(register, R.id.eTxt_mobile_no, MOBILE);
-        type(register, R.id.eTxt_national_id, ID_NO);
         server.stop();
         try {
-            click(register, R.id.btn_proceed);
+            RegisterActivity register = submitRegistration(MOBILE, ID_NO);
             assertEquals("No Connection! Please try again", snackbar(register));
+            assertNull(shadowOf(register).getNextStartedActivity());
         } finally {
             server.restart();
         }
-        assertNull(shadowOf(register).getNextStartedActivity());
     }
 
     private VerifyOTPActivity registeredUpToOtp() throws Exception {
-        session().setAgreement(true);
-        RegisterActivity register = launch(RegisterActivity.class);
-        type(register, R.id.eTxt_country_code, COUNTRY_CODE);
-        type(register, R.id.eTxt_mobile_no, MOBILE);
-        type(register, R.id.eTxt_national_id, ID_NO);
-        click(register, R.id.btn_proceed);
-        VerifyOTPActivity verify = launch(nextStarted(register));
-        assertNotNull(verify);
-        return verify;
+        return launch(nextStarted(submitRegistration(MOBILE, ID_NO)));
     }
 }

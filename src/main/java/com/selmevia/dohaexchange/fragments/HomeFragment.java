@@ -150,6 +150,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
         initViews();
         setValues();
         initListners();
+        getBeneficiary();
 
 
         eTxtAmountFrom.setOnFocusChangeListener(new View.OnFocusChangeListener() {

@@ -1,0 +1,122 @@
+package com.selmevia.dohaexchange;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.selmevia.dohaexchange.activities.AboutActivity;
+import com.selmevia.dohaexchange.activities.MPinLoginActivity;
+import com.selmevia.dohaexchange.activities.MainActivity;
+import com.selmevia.dohaexchange.fragments.EKYCFragment;
+import com.selmevia.dohaexchange.fragments.SetPasswordFragment;
+
+import org.junit.Test;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Jobs 17 to 19: About, change password and E-KYC from the More tab. */
+public class MoreTest extends AppTestSupport {
+
+    @Test
+    public void aboutShowsTheVersionAndEachPartOfTheServersTextOnALine() throws Exception {
+        MainActivity main = mainScreen();
+        MainScreenTest.selectTab(main, 3);
+        click(main, R.id.txt_about);
+        AboutActivity about = launch(shadowOf(main).getNextStartedActivity());
+        TextView text = about.findViewById(R.id.defaultView);
+        waitFor(() -> text.length() > 0);
+        assertEquals("Version 1.7", ((TextView) about.findViewById(R.id.tv_app_version)).getText().toString());
+        assertEquals("Doha Exchange is a licensed money remittance company\nServing customers in Qatar since 1990\n"
+                + "Transfers to more than 40 countries\n", text.getText().toString());
+    }
+
+    @Test
+    public void changingThePasswordSendsAnOtpThenSetsItAndReturnsToMore() throws Exception {
+        MainActivity main = mainScreen();
+        MainScreenTest.selectTab(main, 3);
+        click(main, R.id.txt_change_password);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(main, R.id.eTxt_country_code, COUNTRY_CODE);
+        type(main, R.id.eTxt_mobile_no, MOBILE);
+        type(main, R.id.eTxt_national_id, ID_NO);
+        click(main, R.id.btn_proceed);
+        cn.pedant.SweetAlert.SweetAlertDialog sent = answeredAlert();
+        assertEquals("OTP sent to your mobile number", sent.getContentText());
+        confirm(sent);
+        assertTrue(moreScreen(main) instanceof SetPasswordFragment);
+        assertEquals(41, session().getPageFlagMore());
+
+        type(main, R.id.eTxt_otp, server.otpFor(COUNTRY_CODE + MOBILE));
+        type(main, R.id.eTxt_password, "newsecret1");
+        type(main, R.id.eTxt_mpin, MPIN);
+        click(main, R.id.btn_confirm);
+        cn.pedant.SweetAlert.SweetAlertDialog changed = answeredAlert();
+        assertEquals("Password changed", changed.getContentText());
+        confirm(changed);
+        assertNull(moreScreen(main));
+        assertEquals(3, MainActivity.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void setPasswordChecksOtpPasswordAndMPinInTurn() throws Exception {
+        MainActivity main = mainScreen();
+        MainScreenTest.selectTab(main, 3);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.morefragment_container, new SetPasswordFragment()).commitNow();
+        String[][] cases = {
+                {"", "newsecret1", MPIN, main.getString(R.string.enter_otp)},
+                {"123456", "", MPIN, main.getString(R.string.enter_password)},
+                {"123456", "newsecret1", "", main.getString(R.string.enter_mpin)},
+                {"123456", "newsecret1", "12345", main.getString(R.string.enter_valid_pin_number)},
+                {"123456", "short", MPIN, main.getString(R.string.enter_valid_password)},
+        };
+        for (String[] input : cases) {
+            type(main, R.id.eTxt_otp, input[0]);
+            type(main, R.id.eTxt_password, input[1]);
+            type(main, R.id.eTxt_mpin, input[2]);
+            click(main, R.id.btn_confirm);
+            waitFor(() -> snackbar(main).equals(input[3]));
+        }
+
+        type(main, R.id.eTxt_mpin, MPIN);
+        type(main, R.id.eTxt_password, "newsecret1");
+        click(main, R.id.btn_confirm);
+        assertEquals("Invalid OTP", answeredAlert().getContentText());
+    }
+
+    @Test
+    public void eKycUploadsTheSessionCustomersDocumentsAndReturnsToMore() throws Exception {
+        KycUploadTest.cameraApp();
+        MainActivity main = mainScreen();
+        MainScreenTest.selectTab(main, 3);
+        click(main, R.id.txt_ekyc);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(moreScreen(main) instanceof EKYCFragment);
+        assertEquals(ID_NO, ((TextView) main.findViewById(R.id.inputIDNumber)).getText().toString());
+
+        File front = KycUploadTest.capture(main, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8));
+        File back = KycUploadTest.capture(main, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8));
+        File video = KycUploadTest.capture(main, R.id.addVideoID, "video".getBytes(StandardCharsets.UTF_8));
+        click(main, R.id.upload);
+        cn.pedant.SweetAlert.SweetAlertDialog done = answeredAlert();
+        assertEquals("Document upload successful", done.getContentText());
+        assertArrayEquals(Files.readAllBytes(front.toPath()), server.document("C1001", "IDFront"));
+        assertArrayEquals(Files.readAllBytes(back.toPath()), server.document("C1001", "IDBack"));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), server.document("C1001", "IDVIDEO"));
+        assertEquals("1", session().getDocUploaded());
+
+        confirm(done);
+        assertNull(moreScreen(main));
+        assertEquals(30, session().getPageFlagMore());
+    }
+
+    static androidx.fragment.app.Fragment moreScreen(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.morefragment_container);
+    }
+}
