@@ -22,6 +22,7 @@ import com.selmevia.dohaexchange.activities.VerifyOTPActivity;
 import com.selmevia.dohaexchange.heplers.SessionManager;
 import com.selmevia.dohaexchange.rest.ApiClient;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +87,17 @@ public abstract class AppTestSupport {
         resetStatic("com.google.android.material.snackbar.SnackbarManager", "snackbarManager", null);
     }
 
+    /**
+     * Lets every call of the test answer within it: a reply that came later would run its
+     * callback in the next test, against that test's statics and snackbars.
+     */
+    @After
+    public void finishCalls() {
+        okhttp3.Dispatcher calls = ((OkHttpClient) ApiClient.getClient().callFactory()).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static void resetStatic(String type, String name, Object value) throws Exception {
         Field field = Class.forName(type).getDeclaredField(name);
         field.setAccessible(true);
@@ -144,12 +156,22 @@ public abstract class AppTestSupport {
         activity.findViewById(viewId).performClick();
     }
 
-    /** The latest SweetAlert dialog, once its request has answered (it is no longer a spinner). */
+    /**
+     * The latest SweetAlert dialog showing, once its request has answered (it is no longer a
+     * spinner). Other dialogs, such as Home's welcome, may have opened after it.
+     */
     protected static cn.pedant.SweetAlert.SweetAlertDialog answeredAlert() {
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof cn.pedant.SweetAlert.SweetAlertDialog
-                && ((cn.pedant.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog()).getAlertType()
-                != cn.pedant.SweetAlert.SweetAlertDialog.PROGRESS_TYPE);
-        return (cn.pedant.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog();
+        final cn.pedant.SweetAlert.SweetAlertDialog[] alert = new cn.pedant.SweetAlert.SweetAlertDialog[1];
+        waitFor(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog instanceof cn.pedant.SweetAlert.SweetAlertDialog && dialog.isShowing()
+                        && ((cn.pedant.SweetAlert.SweetAlertDialog) dialog).getAlertType() != cn.pedant.SweetAlert.SweetAlertDialog.PROGRESS_TYPE) {
+                    alert[0] = (cn.pedant.SweetAlert.SweetAlertDialog) dialog;
+                }
+            }
+            return alert[0] != null;
+        });
+        return alert[0];
     }
 
     protected static void confirm(Dialog dialog) {
