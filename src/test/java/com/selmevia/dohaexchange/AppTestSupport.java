@@ -34,6 +34,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
@@ -234,14 +235,36 @@ public abstract class AppTestSupport {
      * the given response: answers the stand-in never gives, such as a timeout or a broken body.
      */
     protected static void withPeerAnswering(MockResponse answer, Runnable body) throws Exception {
-        server.stop();
-        MockWebServer peer = new MockWebServer();
-        peer.setDispatcher(new Dispatcher() {
+        withPeer(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return answer;
             }
-        });
+        }, body);
+    }
+
+    /**
+     * Runs the body while the first upload of this document type is refused with a 500; the
+     * stand-in answers every other call.
+     */
+    protected static void withFirstUploadRefused(String docType, Runnable body) throws Exception {
+        AtomicBoolean refused = new AtomicBoolean();
+        withPeer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getBody().clone().readUtf8().contains(docType) && refused.compareAndSet(false, true)) {
+                    return new MockResponse().setResponseCode(500);
+                }
+                return server.dispatch(request);
+            }
+        }, body);
+    }
+
+    /** Runs the body while a plain MockWebServer on the stand-in's port answers in its place. */
+    private static void withPeer(Dispatcher dispatcher, Runnable body) throws Exception {
+        server.stop();
+        MockWebServer peer = new MockWebServer();
+        peer.setDispatcher(dispatcher);
         peer.start(InetAddress.getByName("127.0.0.1"), Uri.parse(server.url()).getPort());
         try {
             body.run();

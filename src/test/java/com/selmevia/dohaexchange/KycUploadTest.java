@@ -95,6 +95,27 @@ public class KycUploadTest extends AppTestSupport {
     }
 
     @Test
+    public void aFrontRefusedOnceAndRetriedMarksTheDocumentsUploaded() throws Exception {
+        UploadDocumentActivity upload = launch(signIn(KYC_MOBILE, KYC_ID_NO));
+        capture(upload, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8));
+        capture(upload, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8));
+        capture(upload, R.id.addVideoID, "video".getBytes(StandardCharsets.UTF_8));
+
+        withFirstUploadRefused("IDFront", () -> {
+            click(upload, R.id.upload);
+            TextView frontStatus = upload.findViewById(R.id.frontIDStatus);
+            TextView videoStatus = upload.findViewById(R.id.videoIDStatus);
+            waitFor(() -> videoStatus.getVisibility() == View.VISIBLE);
+            assertEquals("Upload Failed", frontStatus.getText().toString());
+            assertEquals("Upload Success", videoStatus.getText().toString());
+
+            click(upload, R.id.frontRefresh);
+            waitFor(() -> frontStatus.getText().toString().equals("Upload Success"));
+        });
+        assertEquals("1", session().getDocUploaded());
+    }
+
+    @Test
     public void anAddTapWithin600msOfTheLastAcceptedOneIsIgnored() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(10));
         assertFalse(UploadDocumentActivity.isInvalidClick());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.selmevia.dohaexchange.activities.AboutActivity;
@@ -62,6 +63,8 @@ public class MoreTest extends AppTestSupport {
         confirm(changed);
         assertNull(moreScreen(main));
         assertEquals(3, MainActivity.viewPager.getCurrentItem());
+        assertEquals("More", ((TextView) main.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString());
+        assertEquals(30, session().getPageFlagMore());
     }
 
     @Test
@@ -114,6 +117,31 @@ public class MoreTest extends AppTestSupport {
         confirm(done);
         assertNull(moreScreen(main));
         assertEquals(30, session().getPageFlagMore());
+    }
+
+    @Test
+    public void eKycWithTheBackRefusedOnceAndRetriedMarksTheDocumentsUploaded() throws Exception {
+        KycUploadTest.cameraApp();
+        MainActivity main = mainScreen();
+        MainScreenTest.selectTab(main, 3);
+        click(main, R.id.txt_ekyc);
+        shadowOf(Looper.getMainLooper()).idle();
+        KycUploadTest.capture(main, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8));
+        KycUploadTest.capture(main, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8));
+        KycUploadTest.capture(main, R.id.addVideoID, "video".getBytes(StandardCharsets.UTF_8));
+
+        withFirstUploadRefused("IDBack", () -> {
+            click(main, R.id.upload);
+            TextView backStatus = main.findViewById(R.id.backIDStatus);
+            TextView videoStatus = main.findViewById(R.id.videoIDStatus);
+            waitFor(() -> videoStatus.getText().toString().equals("Upload Success"));
+            assertEquals("Upload Failed", backStatus.getText().toString());
+            assertEquals(View.VISIBLE, main.findViewById(R.id.backRefresh).getVisibility());
+
+            click(main, R.id.backRefresh);
+            waitFor(() -> backStatus.getText().toString().equals("Upload Success"));
+        });
+        assertEquals("1", session().getDocUploaded());
     }
 
     static androidx.fragment.app.Fragment moreScreen(MainActivity main) {

@@ -456,8 +456,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                     // call.
                     onClick(removeFrontText);
 
-                    // The flags are read before succesFront is set to 1 below. This check can only
-                    // pass if the front had already succeeded in an earlier run.
+                    succesFront = 1;
+                    // Set on the line above, so a front retry that succeeds after the back and
+                    // video marks the documents uploaded.
                     if (successVideo == 1 && successBack == 1 && succesFront == 1) {
                         session.setDocUploaded("1");
                     }
@@ -467,8 +468,6 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                     frontIDStatus.setText("Upload Success");
                     frontProgress.setVisibility(View.GONE);
                     retryFront.setVisibility(View.GONE);
-
-                    succesFront = 1;
 
 
                 } else {
@@ -567,12 +566,12 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                 if (statuscode == 200) {
                     Log.e(getClass().getName(), "Success " + String.valueOf(response.body()));
 
-                    // The flags are read before successBack is set to 1 on the next line. This
-                    // check can only pass if the back had already succeeded in an earlier run.
+                    successBack = 1;
+                    // Set on the line above, so a back retry that succeeds after the front and
+                    // video marks the documents uploaded.
                     if (successVideo == 1 && successBack == 1 && succesFront == 1) {
                         session.setDocUploaded("1");
                     }
-                    successBack = 1;
 
                     // Clears the back selection. The add button it makes visible is hidden again
                     // below, so this call must come before those lines.

@@ -401,6 +401,7 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                     // after a successful send. That handler also makes addFrontID visible, so the
                     // INVISIBLE below must come after this call.
                     onClick(removeFrontText);
+                    successFront = 1;
                     if(successVideo ==1 && successBack ==1 && successFront ==1){
                         session.setDocUploaded("1");
                     }
@@ -410,7 +411,6 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                     frontIDStatus.setText("Upload Success");
                     frontProgress.setVisibility(View.GONE);
                     retryFront.setVisibility(View.GONE);
-                    successFront = 1;
 
                 } else {
                     addFrontID.setVisibility(View.GONE);
@@ -504,6 +504,7 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                 if (statusCode == 200) {
                     Log.e(getClass().getName(),"Success " + response.body());
                     onClick(removeBackText);
+                    successBack = 1;
                     if(successVideo ==1 && successBack ==1 && successFront ==1){
                         session.setDocUploaded("1");
                     }
@@ -517,7 +518,6 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                     retryBack.setVisibility(View.GONE);
                     backProgress.setVisibility(View.GONE);
                     retryBack.setVisibility(View.GONE);
-                    successBack = 1;
 
                 } else {
                     if(!refreshing){

@@ -147,12 +147,15 @@ public class SetPasswordFragment extends Fragment implements View.OnClickListene
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             // Confirming a success closes the dialog, hides the up arrow, titles
-                            // the screen "more" and leaves this flow.
+                            // the bar "More", sets the More depth back to its base and leaves
+                            // this flow.
                             pDialog.cancel();
                             if ((((MainActivity) getActivity()).getSupportActionBar()!= null)) {
                                 ((MainActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                                TextView title = ((MainActivity) getActivity()).getSupportActionBar().getCustomView().findViewById(R.id.title);
+                                title.setText(getString(R.string.more));
                             }
-                            getActivity().setTitle(R.string.more);
+                            session.setPageFlagMore(30);
                             // With a null name and POP_BACK_STACK_INCLUSIVE, every back stack
                             // entry is popped, not just this fragment.
                             getActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
