@@ -108,6 +108,7 @@ public class KycUploadTest extends AppTestSupport {
             waitFor(() -> videoStatus.getVisibility() == View.VISIBLE);
             assertEquals("Upload Failed", frontStatus.getText().toString());
             assertEquals("Upload Success", videoStatus.getText().toString());
+            assertEquals(View.VISIBLE, upload.findViewById(R.id.frontRefresh).getVisibility());
 
             click(upload, R.id.frontRefresh);
             waitFor(() -> frontStatus.getText().toString().equals("Upload Success"));

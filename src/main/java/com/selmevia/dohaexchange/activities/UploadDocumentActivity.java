@@ -705,7 +705,6 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                         videoIDStatus.setTextColor(ContextCompat.getColor(getApplicationContext(), R.color.color_green));
                         videoProgress.setVisibility(View.GONE);
                         retryVideo.setVisibility(View.GONE);
-                        retryFront.setVisibility(View.GONE);
 
                         // This is the only place that shows the success dialog, and it runs after
                         // successVideo is set. For example, if front and back reached 1 earlier in

@@ -623,7 +623,6 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                         videoIDStatus.setTextColor(ContextCompat.getColor(getContext(),R.color.color_green));
                         videoProgress.setVisibility(View.GONE);
                         retryVideo.setVisibility(View.GONE);
-                        retryFront.setVisibility(View.GONE);
                         successVideo = 1;
                         // Runs after successVideo is set just above, so it sees this upload's
                         // result. All three flags must be 1 before the document is marked
