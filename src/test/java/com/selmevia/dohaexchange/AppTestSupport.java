@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -207,13 +208,19 @@ public abstract class AppTestSupport {
      * the welcome dialog is closed.
      */
     protected static MainActivity mainScreen() throws Exception {
-        MainActivity main = launch(signIn(MOBILE, ID_NO));
+        return mainScreenController().get();
+    }
+
+    /** As mainScreen, with the controller that takes the activity through its life. */
+    protected static ActivityController<MainActivity> mainScreenController() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, signIn(MOBILE, ID_NO)).setup();
+        MainActivity main = controller.get();
         TextView beneficiary = main.findViewById(R.id.txt_beneficiary);
         TextView rate = main.findViewById(R.id.txt_currency_calc);
         waitFor(() -> beneficiary.length() > 0 && rate.length() > 0 && welcomeDialog() != null);
         welcomeDialog().findViewById(R.id.btn_ok).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return main;
+        return controller;
     }
 
     protected static Dialog welcomeDialog() {
@@ -261,7 +268,7 @@ public abstract class AppTestSupport {
     }
 
     /** Runs the body while a plain MockWebServer on the stand-in's port answers in its place. */
-    private static void withPeer(Dispatcher dispatcher, Runnable body) throws Exception {
+    protected static void withPeer(Dispatcher dispatcher, Runnable body) throws Exception {
         server.stop();
         MockWebServer peer = new MockWebServer();
         peer.setDispatcher(dispatcher);

@@ -12,6 +12,8 @@ import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.text.SpannedString;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,11 +26,17 @@ import com.selmevia.dohaexchange.fragments.HomeFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
+import java.time.Duration;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 /** Jobs 9 to 14 and 16: Home, against the stand-in server, and the rules Home rests on. */
@@ -83,6 +91,20 @@ public class HomeTest extends AppTestSupport {
         assertEquals("USD", ((TextView) sheet.findViewById(R.id.txt_currency2)).getText().toString());
         sheet.findViewById(R.id.txt_currency3).performClick();
         assertEquals("INR", text(main, R.id.txt_from_currency));
+
+        // Rates are then asked for in the chosen currency.
+        StringBuilder asked = new StringBuilder();
+        withPeer(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                asked.append(request.getBody().clone().readUtf8());
+                return server.dispatch(request);
+            }
+        }, () -> {
+            typeAmount(main, R.id.eTxt_amount_from, "100");
+            waitFor(() -> text(main, R.id.eTxt_amount_to).length() > 0);
+        });
+        assertTrue(asked.toString().contains("\"CurrencyCode\":\"INR\""));
     }
 
     @Test
@@ -200,6 +222,42 @@ public class HomeTest extends AppTestSupport {
         assertNull(filter.filter("5", 0, 1, new SpannedString("12.5"), 4, 4));
         assertEquals("", filter.filter("5", 0, 1, new SpannedString("12.55"), 5, 5));
         assertNull(filter.filter("1", 0, 1, new SpannedString("."), 1, 1));
+    }
+
+    @Test
+    public void aLoneDotAndGoInEitherAmountFieldIsNoAmount() throws Exception {
+        MainActivity main = mainScreen();
+        for (int field : new int[]{R.id.eTxt_amount_from, R.id.eTxt_amount_to}) {
+            typeAmount(main, field, ".");
+            ((EditText) main.findViewById(field)).onEditorAction(EditorInfo.IME_ACTION_GO);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        // As for any text that is no amount, the fields are cleared.
+        assertEquals("", text(main, R.id.eTxt_amount_from));
+    }
+
+    @Test
+    public void anHttpErrorOnHomesCallsLeavesTheScreenAsItWas() throws Exception {
+        signIn(MOBILE, ID_NO);
+        withPeerAnswering(new MockResponse().setResponseCode(500), () -> {
+            MainActivity main = launch(MainActivity.class);
+            waitFor(() -> welcomeDialog() != null);
+            assertEquals(View.GONE, welcomeDialog().findViewById(R.id.serverText).getVisibility());
+            typeAmount(main, R.id.eTxt_amount_from, "100");
+            finishCalls();
+            assertEquals("", text(main, R.id.txt_beneficiary));
+            assertEquals("", text(main, R.id.eTxt_amount_to));
+        });
+    }
+
+    @Test
+    public void aRateFailureAfterTheScreenIsClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> controller = mainScreenController();
+        withPeerAnswering(new MockResponse().setBody("not json").setHeadersDelay(500, TimeUnit.MILLISECONDS), () -> {
+            typeAmount(controller.get(), R.id.eTxt_amount_from, "100");
+            controller.pause().stop().destroy();
+            finishCalls();
+        });
     }
 
     @Test

@@ -23,7 +23,10 @@ import com.selmevia.dohaexchange.fragments.EKYCFragment;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -114,6 +117,25 @@ public class KycUploadTest extends AppTestSupport {
             waitFor(() -> frontStatus.getText().toString().equals("Upload Success"));
         });
         assertEquals("1", session().getDocUploaded());
+    }
+
+    @Test
+    public void aCaptureOutlivesTheScreenBeingCreatedAgain() throws Exception {
+        ActivityController<UploadDocumentActivity> controller = Robolectric.buildActivity(UploadDocumentActivity.class, signIn(KYC_MOBILE, KYC_ID_NO)).setup();
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        click(controller.get(), R.id.addFrontID);
+        ShadowActivity.IntentForResult camera;
+        do {
+            camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+        } while (!camera.intent.hasExtra(MediaStore.EXTRA_OUTPUT));
+        // The screen is created again (as a rotation does) while the camera is open.
+        controller.recreate();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(controller.get().getExternalFilesDir(Environment.DIRECTORY_PICTURES), output.getLastPathSegment()).toPath(),
+                "front".getBytes(StandardCharsets.UTF_8));
+        shadowOf(controller.get()).callOnActivityResult(camera.requestCode, Activity.RESULT_OK, new Intent().setData(output));
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.selectedFrontIdView).getVisibility());
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.addBackID).getVisibility());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.selmevia.dohaexchange.activities.MPinLoginActivity;
@@ -22,6 +23,12 @@ import com.selmevia.dohaexchange.fragments.HistoryFragment;
 import com.selmevia.dohaexchange.fragments.NewsFragment;
 
 import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** Jobs 8, 15, 20, 21 and 22: tabs, depth counters, shortcuts, logout, unregister, session end. */
 public class MainScreenTest extends AppTestSupport {
@@ -61,9 +68,21 @@ public class MainScreenTest extends AppTestSupport {
     @Test
     public void changingTabUnwindsTheScreensOpenOnTheOtherTab() throws Exception {
         MainActivity main = mainScreen();
+        // More seen once, so its depth stands at its base 30.
+        selectTab(main, 3);
+        selectTab(main, 0);
         click(main, R.id.layout_branches);
         shadowOf(Looper.getMainLooper()).idle();
-        selectTab(main, 3);
+        List<Integer> pages = new ArrayList<>();
+        MainActivity.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                pages.add(position);
+            }
+        });
+        assertEquals("More", selectTab(main, 3));
+        // Straight to More, not by way of Home.
+        assertEquals(Collections.singletonList(3), pages);
         assertNull(overHome(main));
         assertEquals(10, session().getPageFlag());
         assertEquals(30, session().getPageFlagMore());
@@ -122,6 +141,21 @@ public class MainScreenTest extends AppTestSupport {
         type(login, R.id.eTxt_mpin, MPIN);
         click(login, R.id.btn_login);
         assertEquals("This device is not registered", answeredAlert().getContentText());
+    }
+
+    @Test
+    public void anHttpErrorOnUnregisterShowsTheGenericErrorAndStays() throws Exception {
+        MainActivity main = mainScreen();
+        selectTab(main, 3);
+        click(main, R.id.txt_unregister);
+        cn.pedant.SweetAlert.SweetAlertDialog ask = answeredAlert();
+        withPeerAnswering(new MockResponse().setResponseCode(500), () -> {
+            confirm(ask);
+            waitFor(() -> !ask.isShowing());
+            assertEquals(main.getString(R.string.wrong), answeredAlert().getContentText());
+        });
+        assertTrue(session().isLoggedIn());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test

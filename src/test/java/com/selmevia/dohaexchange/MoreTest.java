@@ -17,10 +17,14 @@ import com.selmevia.dohaexchange.fragments.EKYCFragment;
 import com.selmevia.dohaexchange.fragments.SetPasswordFragment;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
 
 /** Jobs 17 to 19: About, change password and E-KYC from the More tab. */
 public class MoreTest extends AppTestSupport {
@@ -68,6 +72,52 @@ public class MoreTest extends AppTestSupport {
     }
 
     @Test
+    public void anHttpErrorOnAboutOrChangePasswordShowsTheGenericError() throws Exception {
+        MainActivity main = mainScreen();
+        MainScreenTest.selectTab(main, 3);
+        String wrong = main.getString(R.string.wrong);
+        withPeerAnswering(new MockResponse().setResponseCode(500), () -> {
+            launch(AboutActivity.class);
+            cn.pedant.SweetAlert.SweetAlertDialog about = answeredAlert();
+            assertEquals(wrong, about.getContentText());
+            about.dismiss();
+
+            click(main, R.id.txt_change_password);
+            shadowOf(Looper.getMainLooper()).idle();
+            type(main, R.id.eTxt_country_code, COUNTRY_CODE);
+            type(main, R.id.eTxt_mobile_no, MOBILE);
+            type(main, R.id.eTxt_national_id, ID_NO);
+            click(main, R.id.btn_proceed);
+            cn.pedant.SweetAlert.SweetAlertDialog otp = answeredAlert();
+            assertEquals(wrong, otp.getContentText());
+            otp.dismiss();
+
+            main.getSupportFragmentManager().beginTransaction().replace(R.id.morefragment_container, new SetPasswordFragment()).commitNow();
+            type(main, R.id.eTxt_otp, "123456");
+            type(main, R.id.eTxt_password, "newsecret1");
+            type(main, R.id.eTxt_mpin, MPIN);
+            click(main, R.id.btn_confirm);
+            assertEquals(wrong, answeredAlert().getContentText());
+        });
+    }
+
+    @Test
+    public void aPasswordChangeAnsweredAfterTheScreenIsClosedIsDropped() throws Exception {
+        ActivityController<MainActivity> controller = mainScreenController();
+        MainActivity main = controller.get();
+        MainScreenTest.selectTab(main, 3);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.morefragment_container, new SetPasswordFragment()).commitNow();
+        withPeerAnswering(new MockResponse().setBody("not json").setHeadersDelay(500, TimeUnit.MILLISECONDS), () -> {
+            type(main, R.id.eTxt_otp, "123456");
+            type(main, R.id.eTxt_password, "newsecret1");
+            type(main, R.id.eTxt_mpin, MPIN);
+            click(main, R.id.btn_confirm);
+            controller.pause().stop().destroy();
+            finishCalls();
+        });
+    }
+
+    @Test
     public void setPasswordChecksOtpPasswordAndMPinInTurn() throws Exception {
         MainActivity main = mainScreen();
         MainScreenTest.selectTab(main, 3);
@@ -95,23 +145,17 @@ public class MoreTest extends AppTestSupport {
 
     @Test
     public void eKycUploadsTheSessionCustomersDocumentsAndReturnsToMore() throws Exception {
-        KycUploadTest.cameraApp();
         MainActivity main = mainScreen();
-        MainScreenTest.selectTab(main, 3);
-        click(main, R.id.txt_ekyc);
-        shadowOf(Looper.getMainLooper()).idle();
+        File[] documents = eKycWithDocuments(main);
         assertTrue(moreScreen(main) instanceof EKYCFragment);
         assertEquals(ID_NO, ((TextView) main.findViewById(R.id.inputIDNumber)).getText().toString());
 
-        File front = KycUploadTest.capture(main, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8));
-        File back = KycUploadTest.capture(main, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8));
-        File video = KycUploadTest.capture(main, R.id.addVideoID, "video".getBytes(StandardCharsets.UTF_8));
         click(main, R.id.upload);
         cn.pedant.SweetAlert.SweetAlertDialog done = answeredAlert();
         assertEquals("Document upload successful", done.getContentText());
-        assertArrayEquals(Files.readAllBytes(front.toPath()), server.document("C1001", "IDFront"));
-        assertArrayEquals(Files.readAllBytes(back.toPath()), server.document("C1001", "IDBack"));
-        assertArrayEquals(Files.readAllBytes(video.toPath()), server.document("C1001", "IDVIDEO"));
+        assertArrayEquals(Files.readAllBytes(documents[0].toPath()), server.document("C1001", "IDFront"));
+        assertArrayEquals(Files.readAllBytes(documents[1].toPath()), server.document("C1001", "IDBack"));
+        assertArrayEquals(Files.readAllBytes(documents[2].toPath()), server.document("C1001", "IDVIDEO"));
         assertEquals("1", session().getDocUploaded());
 
         confirm(done);
@@ -121,14 +165,8 @@ public class MoreTest extends AppTestSupport {
 
     @Test
     public void eKycWithTheBackRefusedOnceAndRetriedMarksTheDocumentsUploaded() throws Exception {
-        KycUploadTest.cameraApp();
         MainActivity main = mainScreen();
-        MainScreenTest.selectTab(main, 3);
-        click(main, R.id.txt_ekyc);
-        shadowOf(Looper.getMainLooper()).idle();
-        KycUploadTest.capture(main, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8));
-        KycUploadTest.capture(main, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8));
-        KycUploadTest.capture(main, R.id.addVideoID, "video".getBytes(StandardCharsets.UTF_8));
+        eKycWithDocuments(main);
 
         withFirstUploadRefused("IDBack", () -> {
             click(main, R.id.upload);
@@ -142,6 +180,31 @@ public class MoreTest extends AppTestSupport {
             waitFor(() -> backStatus.getText().toString().equals("Upload Success"));
         });
         assertEquals("1", session().getDocUploaded());
+    }
+
+    @Test
+    public void eKycLeftWhileUploadingDropsTheReplies() throws Exception {
+        MainActivity main = mainScreen();
+        eKycWithDocuments(main);
+
+        withPeerAnswering(new MockResponse().setResponseCode(500).setHeadersDelay(500, TimeUnit.MILLISECONDS), () -> {
+            click(main, R.id.upload);
+            MainScreenTest.selectTab(main, 0);
+            finishCalls();
+        });
+        assertNull(moreScreen(main));
+    }
+
+    /** Opens E-KYC from the More tab and captures the front, back and video there. */
+    private static File[] eKycWithDocuments(MainActivity main) throws Exception {
+        KycUploadTest.cameraApp();
+        MainScreenTest.selectTab(main, 3);
+        click(main, R.id.txt_ekyc);
+        shadowOf(Looper.getMainLooper()).idle();
+        return new File[]{
+                KycUploadTest.capture(main, R.id.addFrontID, "front".getBytes(StandardCharsets.UTF_8)),
+                KycUploadTest.capture(main, R.id.addBackID, "back".getBytes(StandardCharsets.UTF_8)),
+                KycUploadTest.capture(main, R.id.addVideoID, "video".getBytes(StandardCharsets.UTF_8))};
     }
 
     static androidx.fragment.app.Fragment moreScreen(MainActivity main) {

@@ -19,6 +19,8 @@ import com.selmevia.dohaexchange.heplers.SessionManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import okhttp3.mockwebserver.MockResponse;
+
 /** Jobs 2 to 5: terms, registration, OTP and credentials, against the stand-in server. */
 public class RegistrationTest extends AppTestSupport {
 
@@ -117,6 +119,28 @@ public class RegistrationTest extends AppTestSupport {
         type(credentials, R.id.eTxt_pin, MPIN);
         click(credentials, R.id.btn_proceed);
         assertEquals(MPinLoginActivity.class.getName(), nextStarted(credentials).getComponent().getClassName());
+    }
+
+    @Test
+    public void anHttpErrorOrABodyWithoutItsFieldsShowsTheGenericError() throws Exception {
+        VerifyOTPActivity verify = registeredUpToOtp();
+        withPeerAnswering(new MockResponse().setResponseCode(500), () -> {
+            type(verify, R.id.eTxt_otp, "123456");
+            click(verify, R.id.btn_confirm);
+            cn.pedant.SweetAlert.SweetAlertDialog alert = answeredAlert();
+            assertEquals(verify.getString(R.string.wrong), alert.getContentText());
+            confirm(alert);
+        });
+        assertFalse(verify.isFinishing());
+
+        SetCredentialsActivity credentials = launch(SetCredentialsActivity.class);
+        withPeerAnswering(new MockResponse().setBody("{}"), () -> {
+            type(credentials, R.id.eTxt_pin, MPIN);
+            type(credentials, R.id.eTxt_password, PASSWORD);
+            click(credentials, R.id.btn_proceed);
+            assertEquals(credentials.getString(R.string.wrong), answeredAlert().getContentText());
+        });
+        assertNull(shadowOf(credentials).getNextStartedActivity());
     }
 
     @Test

@@ -135,7 +135,9 @@ public class AboutActivity extends AppCompatActivity {
                 public void onResponse(Call<AboutResult> call, Response<AboutResult> response) {
                     AboutResult aboutPost = response.body();
 
-                    String strCode = aboutPost.getStatusCode().trim();
+                    // An HTTP error status leaves no body, and a body may lack its code: both read
+                    // as an unknown status.
+                    String strCode = aboutPost == null || aboutPost.getStatusCode() == null ? "" : aboutPost.getStatusCode().trim();
 
                     AboutResult aboutResult = response.body();
                     if (strCode.equals("200")) {
@@ -170,12 +172,12 @@ public class AboutActivity extends AppCompatActivity {
 
                     } else {
                         // The server's own message is shown for any status other than "200", which
-                        // is compared after trimming.
+                        // is compared after trimming; with no body, the generic message.
                         if(checkFlag==1)
                             return;
                         new SweetAlertDialog(AboutActivity.this, SweetAlertDialog.ERROR_TYPE)
                                 .setTitleText(getString(R.string.oops))
-                                .setContentText(aboutResult.getMessage())
+                                .setContentText(aboutResult == null ? getString(R.string.wrong) : aboutResult.getMessage())
                                 .show();
                     }
                 }

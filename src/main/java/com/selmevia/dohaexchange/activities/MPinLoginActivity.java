@@ -106,7 +106,8 @@ public class MPinLoginActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onResponse(Call<LoginResultList> call, Response<LoginResultList> response) {
                 LoginResultList result = response.body();
-                String statusCode = result.getStatusCode().trim();
+                // An HTTP error status leaves no body: it reads as an unknown status.
+                String statusCode = result == null || result.getStatusCode() == null ? "" : result.getStatusCode().trim();
 
                 if (statusCode.equals("200")) {
                     pDialog.cancel();

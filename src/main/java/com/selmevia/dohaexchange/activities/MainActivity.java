@@ -404,11 +404,12 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         int pageFlag=session.getPageFlag();
         int pageFlagMore=session.getPageFlagMore();
 
-        // Tabs 1 and 2 always go back to home. Tab 3 does so only at its base depth 30; otherwise
-        // the default back handling runs.
+        // Tabs 1 and 2 always go back to home. Tab 3 does so only at its base depth 30 with no
+        // Home screen left open (selecting tab 3 unwinds one with this press); otherwise the
+        // default back handling runs.
         if (viewPager.getCurrentItem() == 1 || viewPager.getCurrentItem() == 2) {
             viewPager.setCurrentItem(0);
-        } else if (viewPager.getCurrentItem() == 3 && pageFlagMore==30) {
+        } else if (viewPager.getCurrentItem() == 3 && pageFlagMore==30 && pageFlag==10) {
             viewPager.setCurrentItem(0);
         } else {
             super.onBackPressed();
@@ -543,14 +544,16 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
             public void onResponse(@NonNull Call<RegMobileResult> call, @NonNull Response<RegMobileResult> response) {
 
                 // Success is decided by the status code inside the response body, compared as the
-                // string "200".
-                String respStatusCode = response.body().getStatusCode().trim();
-                String respMessage = response.body().getMessage().trim();
+                // string "200". An HTTP error status leaves no body, and a body may lack either
+                // field: both read as empty, so the generic error follows.
+                String respStatusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode().trim();
+                String respMessage = response.body() == null || response.body().getMessage() == null ? "" : response.body().getMessage().trim();
                 RegMobileResult registerMobileResult = response.body();
                 if (respStatusCode.equals("200")) {
                     // Clears the login state before moving to registration and closing this
                     // activity.
                     session.setLogin(false);
+                    pDialog.cancel();
                     Intent intent = new Intent(MainActivity.this, RegisterActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);

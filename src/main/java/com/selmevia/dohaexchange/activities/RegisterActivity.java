@@ -113,8 +113,10 @@ public class RegisterActivity extends AppCompatActivity implements View.OnClickL
         apiService.registerMobile(data).enqueue(new Callback<RegMobileResult>() {
             @Override
             public void onResponse(Call<RegMobileResult> call, Response<RegMobileResult> response) {
-                String statusCode = response.body().getStatusCode().trim();
-                String message = response.body().getMessage().trim();
+                // An HTTP error status leaves no body, and a body may lack either field: both read
+                // as empty, so the generic error follows.
+                String statusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode().trim();
+                String message = response.body() == null || response.body().getMessage() == null ? "" : response.body().getMessage().trim();
 
                 if (statusCode.equals("200")) {
                     // VerifyOTPActivity reads these three back from the session.

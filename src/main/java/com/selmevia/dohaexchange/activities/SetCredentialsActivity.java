@@ -184,9 +184,10 @@ public class SetCredentialsActivity extends AppCompatActivity implements View.On
             public void onResponse(Call<RegMobileResult> call, Response<RegMobileResult> response) {
 
                 // Success or failure comes from a status code string in the response body, not
-                // from the HTTP status.
-                String statusCode = response.body().getStatusCode().trim();
-                String eMsg = response.body().getMessage().trim();
+                // from the HTTP status. An HTTP error status leaves no body, and a body may lack
+                // either field: both read as empty, so the generic error follows.
+                String statusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode().trim();
+                String eMsg = response.body() == null || response.body().getMessage() == null ? "" : response.body().getMessage().trim();
 
                 // A 401 turns the progress dialog into an error showing the server's message. OK
                 // dismisses it.

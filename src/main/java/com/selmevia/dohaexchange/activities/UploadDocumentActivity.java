@@ -197,6 +197,24 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
         if(!PermissionUtils.hasPermissions(this, PERMISSIONS)){
             ActivityCompat.requestPermissions(this, PERMISSIONS, PERMISSION_ALL);
         }
+
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+            videoFilePath = savedInstanceState.getString("videoFilePath");
+            selectedViewCode = savedInstanceState.getInt("selectedViewCode");
+        }
+    }
+
+    /**
+     * A capture may outlive this screen (it rotated or the app was let go meanwhile), so the file
+     * the camera writes and the slot it fills are kept for onActivityResult.
+     */
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+        outState.putString("videoFilePath", videoFilePath);
+        outState.putInt("selectedViewCode", selectedViewCode);
     }
 
     public void initViews() {
@@ -270,8 +288,9 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
             case PERMISSION_ALL:
                 if ( grantResults.length > 0) {
                     String names = "";
-                    for(String per : permissions){
-                        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    for(int i = 0; i < permissions.length; i++){
+                        String per = permissions[i];
+                        if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             names += "\n" + per;
                             Log.e("Permission denied", "Name:"+names);
                         }
@@ -480,12 +499,14 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
 
                     succesFront = -1;
 
+                    // The button is re-enabled on every failure path that ends the run, so the
+                    // whole upload can be started again; while the chain goes on, its later steps
+                    // do that. After all three parts succeed it stays disabled.
                     if (!isRetry) {
                         uploadBack(false);
+                    } else {
+                        uploadButton.setEnabled(true);
                     }
-                    // The button is re-enabled on every failure path so the whole upload can be
-                    // started again. After all three parts succeed it stays disabled.
-                    uploadButton.setEnabled(true);
                 }
 
 
@@ -605,7 +626,10 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                     backProgress.setVisibility(View.GONE);
                     retryBack.setVisibility(View.VISIBLE);
 
-                    uploadButton.setEnabled(true);
+                    // The video step still running re-enables it if that fails.
+                    if (isRetry) {
+                        uploadButton.setEnabled(true);
+                    }
                 }
             }
 
@@ -897,7 +921,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                 }
             }
 
-            if (data == null || data.getData() == null) {
+            if (resultCode != RESULT_OK) {
                 TSnackbar snackbar = TSnackbar.make(findViewById(android.R.id.content), "Sorry please try again", TSnackbar.LENGTH_LONG);
                 snackbar.show();
             }
@@ -1086,7 +1110,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
                                 return;
                         }
                     } else {
-                        TSnackbar.make(findViewById(android.R.id.content), response.message(), TSnackbar.LENGTH_LONG);
+                        TSnackbar.make(findViewById(android.R.id.content), response.message(), TSnackbar.LENGTH_LONG).show();
                     }
                 }
 

@@ -143,9 +143,10 @@ public class VerifyOTPActivity extends AppCompatActivity implements View.OnClick
             public void onResponse(Call<RegMobileResult> call, Response<RegMobileResult> response) {
 
                 // The status code comes from the response body rather than the HTTP status and is
-                // compared after trimming.
-                String statusCode = response.body().getStatusCode().trim();
-                String message = response.body().getMessage().trim();
+                // compared after trimming. An HTTP error status leaves no body, and a body may lack
+                // either field: the code then reads as empty and the message as the generic one.
+                String statusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode().trim();
+                String message = response.body() == null || response.body().getMessage() == null ? getString(R.string.wrong) : response.body().getMessage().trim();
 
                 // Codes 401 and 402 both send the user back to register once OK is tapped; 401
                 // shows an error alert and 402 a success alert.

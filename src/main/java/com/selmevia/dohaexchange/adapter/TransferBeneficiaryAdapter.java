@@ -108,8 +108,10 @@ public class TransferBeneficiaryAdapter extends RecyclerView.Adapter<TransferBen
                 @Override
                 public void onClick(View view) {
                     // Position is read at click time, not bind time, so it follows moves made
-                    // since binding. The callback gets the adapter's own list object, not a copy.
-                    onBeneficiaryClick.onItemClick(getAdapterPosition(),beneficiary);
+                    // since binding; a row being removed or rebound has none, and is not passed
+                    // on. The callback gets the adapter's own list object, not a copy.
+                    if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                        onBeneficiaryClick.onItemClick(getAdapterPosition(),beneficiary);
                 }
             });
         }

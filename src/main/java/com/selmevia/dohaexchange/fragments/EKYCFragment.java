@@ -101,7 +101,8 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
     /**
      * Header text; getKycAlertMessage appends the instruction lines that showAlertDialog displays.
      */
-    String kycAlertMessage = "Follow the instructions :- \n\n";
+    private static final String KYC_ALERT_HEADER = "Follow the instructions :- \n\n";
+    String kycAlertMessage = KYC_ALERT_HEADER;
     /**
      * Per-item upload state: 1 once the server answered 200, -1 before that or after any failure.
      * The session is marked as uploaded only when all three are 1.
@@ -123,6 +124,23 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            imageFilePath = savedInstanceState.getString("imageFilePath");
+            videoFilePath = savedInstanceState.getString("videoFilePath");
+            selectedViewCode = savedInstanceState.getInt("selectedViewCode");
+        }
+    }
+
+    /**
+     * A capture may outlive this fragment (the screen rotated or the app was let go meanwhile), so
+     * the file the camera writes and the slot it fills are kept for onActivityResult.
+     */
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("imageFilePath", imageFilePath);
+        outState.putString("videoFilePath", videoFilePath);
+        outState.putInt("selectedViewCode", selectedViewCode);
     }
 
     @Override
@@ -211,8 +229,9 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
             case PERMISSION_ALL:
                 if (grantResults.length > 0) {
                     String permissionsDenied = "";
-                    for (String per : permissions) {
-                        if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                    for (int i = 0; i < permissions.length; i++) {
+                        String per = permissions[i];
+                        if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                             permissionsDenied += "\n" + per;
                             Log.e("Permission denied", "Name:" + permissionsDenied);
 
@@ -309,7 +328,7 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                 } else if (selectedFrontIDPath == null || selectedBackIDPath == null || videoURI== null) {
                     TSnackbar.make(getActivity().findViewById(android.R.id.content), "Select any ID image/video to upload", TSnackbar.LENGTH_LONG).show();
                 } else {
-                    // Disabled for the whole chain. Any failure callback turns it back on.
+                    // Disabled for the whole chain. A failure that ends the chain turns it back on.
                     uploadButton.setEnabled(false);
                     startUploading();
                 }
@@ -391,6 +410,9 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
 
                 Log.e(getClass().getName(),"Response " + response);
                 Log.e(getClass().getName(),"Response Body" + response.body());
+                // The screen was left while the upload ran: there is nothing to show it on.
+                if (!isAdded())
+                    return;
 
                 if (statusCode == 200) {
                     Log.e(getClass().getName(),"Success " + response.body());
@@ -421,16 +443,21 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                     // The failure branches keep frontURI, so the retry button can resend the same
                     // file.
                     retryFront.setVisibility(View.VISIBLE);
-                    uploadButton.setEnabled(true);
                     successFront = -1;
+                    // The chain goes on to the back, whose end turns the button back on after a
+                    // failure; only a retry ends here.
                     if(!refreshing){
                         uploadBack(false);
+                    } else {
+                        uploadButton.setEnabled(true);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 successFront = -1;
                 addFrontID.setVisibility(View.GONE);
                 frontIDStatus.setVisibility(View.VISIBLE);
@@ -500,6 +527,9 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                 }
 
                 Log.e(getClass().getName(),"Response " + response.body());
+                // The screen was left while the upload ran: there is nothing to show it on.
+                if (!isAdded())
+                    return;
 
                 if (statusCode == 200) {
                     Log.e(getClass().getName(),"Success " + response.body());
@@ -530,13 +560,18 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                     retryBack.setVisibility(View.VISIBLE);
                     backProgress.setVisibility(View.GONE);
                     retryBack.setVisibility(View.VISIBLE);
-                    uploadButton.setEnabled(true);
+                    // The video step still running turns it back on if that fails.
+                    if(refreshing){
+                        uploadButton.setEnabled(true);
+                    }
                     successBack = -1;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 Log.e("Error",t.toString());
                 successBack = -1;
                 addBackID.setVisibility(View.GONE);
@@ -613,6 +648,9 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                     }
 
                     Log.e(getClass().getName(),"Response " + response.body());
+                    // The screen was left while the upload ran: there is nothing to show it on.
+                    if (!isAdded())
+                        return;
 
                     if (statusCode == 200) {
                         Log.e(getClass().getName(),"Success " + response.body());
@@ -645,6 +683,8 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
 
                 @Override
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    if (!isAdded())
+                        return;
                     successVideo = -1;
                     addVideoID.setVisibility(View.GONE);
                     videoIDStatus.setVisibility(View.VISIBLE);
@@ -918,9 +958,9 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
         }).show();
     }
     /**
-     * Appends one line per entry as "<code>. <message>\n" to kycAlertMessage without resetting it,
-     * so each call adds the whole list again. Example: an entry with code 1 and message "Hold ID"
-     * adds "1. Hold ID\n".
+     * Rebuilds kycAlertMessage from its header with one line per entry as "<code>. <message>\n",
+     * so a view created again does not list the entries twice. Example: an entry with code 1 and
+     * message "Hold ID" adds "1. Hold ID\n".
      */
     public void getKycAlertMessage(){
         try {
@@ -933,6 +973,7 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
                         // The status code is a string tested by substring, so any value containing
                         // "200" counts as success.
                         if (kycMessageList.getStatusCode().contains("200")) {
+                            kycAlertMessage = KYC_ALERT_HEADER;
                             for(int i=0;i<kycMessageList.getResponse().size();i++){
                                 kycAlertMessage +=kycMessageList.getResponse().get(i).getAlertMsgCode()+". "+
                                         kycMessageList.getResponse().get(i).getAlertMessage()+"\n";

@@ -164,11 +164,16 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
         forgetPinCall.enqueue(new Callback<ForgetPasswordResult>() {
             @Override
             public void onResponse(Call<ForgetPasswordResult> call, Response<ForgetPasswordResult> response) {
+                // A screen left while the call was pending has no activity to answer on.
+                if (!isAdded())
+                    return;
 
                 // Success and failure are decided by the status code inside the response body,
-                // compared as a trimmed string, not by the HTTP status.
-                String sStatusCode = response.body().getStatusCode().trim();
-                String sMessage = response.body().getMessage().trim();
+                // compared as a trimmed string, not by the HTTP status. An HTTP error status
+                // leaves no body, and a body may lack either field: both read as empty, so the
+                // generic error follows.
+                String sStatusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode().trim();
+                String sMessage = response.body() == null || response.body().getMessage() == null ? "" : response.body().getMessage().trim();
 
                 ForgetPasswordResult forgetPinResult = response.body();
 
@@ -207,6 +212,8 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
 
             @Override
             public void onFailure(Call<ForgetPasswordResult> call, Throwable t) {
+                if (!isAdded())
+                    return;
 
                 // The spinner is closed before any snackbar, on every failure path.
                 pDialog.cancel();

@@ -69,7 +69,8 @@ public class HomeBeneficiaryListFragment extends Fragment implements TransferBen
                 if (!isAdded()) {
                     return;
                 }
-                String statusCode = response.body().getStatusCode().trim();
+                // An HTTP error status leaves no body: it reads as an unknown status.
+                String statusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode().trim();
                 if (statusCode.equals("200")) {
                     recyclerView.setAdapter(new TransferBeneficiaryAdapter(getActivity(), response.body().getResponse(), HomeBeneficiaryListFragment.this));
                 } else if (statusCode.equals("404")) {
@@ -89,7 +90,7 @@ public class HomeBeneficiaryListFragment extends Fragment implements TransferBen
                 } else {
                     new SweetAlertDialog(getActivity(), SweetAlertDialog.ERROR_TYPE)
                             .setTitleText(getString(R.string.oops))
-                            .setContentText(response.body().getMessage())
+                            .setContentText(response.body() == null ? getString(R.string.wrong) : response.body().getMessage())
                             .show();
                 }
             }

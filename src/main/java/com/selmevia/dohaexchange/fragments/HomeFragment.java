@@ -259,9 +259,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 }
 
                 // After a delete, an amount below 1 such as "0.5" clears the To field 500 ms
-                // later.
+                // later. Text that is no number, such as a lone dot, is not parsed.
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
-                    if(!eTxtAmountFrom.getText().toString().matches("") && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
+                    if(eTxtAmountFrom.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
@@ -309,7 +309,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
                     }
 
-                    if(!eTxtAmountFrom.getText().toString().matches("") && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
+                    if(eTxtAmountFrom.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
@@ -429,7 +429,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 }
 
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
-                    if(!eTxtAmountTo.getText().toString().matches("") && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
+                    if(eTxtAmountTo.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
@@ -474,7 +474,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
                     }
 
-                    if(!eTxtAmountTo.getText().toString().matches("") && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
+                    if(eTxtAmountTo.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
@@ -893,8 +893,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
             session.setKeyServNo(servNO);
             Log.d("ServNo ", " set serno Home" + servNO);
 
-            // Both fields were cleared just above, so the reads below see empty text. In the else
-            // branch this falls through to the one-unit fetch, which refreshes only the rate
+            // Both fields were cleared just above, so the reads below see empty text. Either
+            // branch then falls through to the one-unit fetch, which refreshes only the rate
             // label.
             if (amountType == "L") {
                 String amountfrm = eTxtAmountFrom.getText().toString().trim();
@@ -902,6 +902,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                     amountType = "L";
                     getRateCharge(amountfrm, "L", true);
 
+                } else {
+
+                    getRateCharge("1", "L", false);
                 }
             } else {
                 String amountto = eTxtAmountTo.getText().toString().trim();
@@ -958,8 +961,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 public void onResponse(Call<WelcomeMessageResponse> call, Response<WelcomeMessageResponse> response) {
 
                     // The status is read from the response body as a string, not from the HTTP
-                    // status, and compared after trimming.
-                    String statusCode = response.body().getStatusCode();
+                    // status, and compared after trimming. An HTTP error status leaves no body: it
+                    // reads as an unknown status.
+                    String statusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode();
 
                     statusCode = statusCode.trim();
                     if (statusCode.equals("200")) {
@@ -1011,6 +1015,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
      */
     private void showAlert() {
 
+        // A reply that comes after the screen was left has nowhere to show.
+        if (!isAdded())
+            return;
         if (!session.isUserWelcomed()) {
             String userHeaderName = "";
             if (session != null) {
@@ -1104,7 +1111,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 @Override
                 public void onResponse(Call<BeneficiaryList> call, Response<BeneficiaryList> response) {
 
-                    String statusCode = response.body().getStatusCode();
+                    // An HTTP error status leaves no body: it reads as an unknown status.
+                    String statusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode();
 
                     statusCode = statusCode.trim();
                     if (statusCode.equals("200")) {
@@ -1212,7 +1220,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
             session.setKeyServNo(servNO);
 
             RateChargeDataItem rateChargeDataItem;
-            rateChargeDataItem = new RateChargeDataItem(session.getCustCode(), servNO, mode, amount, currencyCode1);
+            rateChargeDataItem = new RateChargeDataItem(session.getCustCode(), servNO, mode, amount, txt_from_currency.getText().toString().trim());
             RateChargeData rateChargeData = new RateChargeData(session.getSessionId(), rateChargeDataItem);
 
 
@@ -1221,7 +1229,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 @Override
                 public void onResponse(Call<RateChargeResultList> call, Response<RateChargeResultList> response) {
 
-                    String statusCode = response.body().getStatusCode();
+                    // An HTTP error status leaves no body: it reads as an unknown status.
+                    String statusCode = response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode();
 
                     statusCode = statusCode.trim();
                     RateChargeResultList rateChargeResultList = response.body();
@@ -1322,9 +1331,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 // Exception types map to messages: a timeout means a slow connection,
                 // IllegalStateException is treated as an unreadable response, and ConnectException
                 // or UnknownHostException mean no connection. Unlike onResponse, this callback
-                // does not check checkFlagView.
+                // does not check checkFlagView, only that the screen is still there.
                 @Override
                 public void onFailure(Call<RateChargeResultList> call, Throwable t) {
+                    if (!isAdded())
+                        return;
 
 
                     if (t instanceof SocketTimeoutException) {
@@ -1402,8 +1413,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
     }
 
     /**
-     * Updates only the From currency label. currencyCode1, which getRateCharge sends, stays as set
-     * in setValues.
+     * Updates the From currency label, which getRateCharge sends as the currency code.
+     * currencyCode1, the sheet's first choice, stays as set in setValues.
      */
     @Override
     public void onItemClick(String item) {

@@ -135,12 +135,16 @@ public class SetPasswordFragment extends Fragment implements View.OnClickListene
         call.enqueue(new Callback<ForgetPasswordResult>() {
             @Override
             public void onResponse(Call<ForgetPasswordResult> call, Response<ForgetPasswordResult> response) {
-                // The body, its status code and its message are all dereferenced here. The status
-                // is compared as a trimmed string: "200" is success, "401" shows the server's
-                // message, and any other value shows the generic "wrong" text.
-                String status=response.body().getStatusCode().trim();
+                // A screen left while the call was pending has no activity to answer on.
+                if (!isAdded())
+                    return;
+                // The status is compared as a trimmed string: "200" is success, "401" shows the
+                // server's message, and any other value shows the generic "wrong" text. An HTTP
+                // error status leaves no body, and a body may lack either field: both read as
+                // empty, so the generic text follows.
+                String status=response.body() == null || response.body().getStatusCode() == null ? "" : response.body().getStatusCode().trim();
                 ForgetPasswordResult mForgetPasswordResult=response.body();
-                String info=mForgetPasswordResult.getMessage().trim();
+                String info=mForgetPasswordResult == null || mForgetPasswordResult.getMessage() == null ? "" : mForgetPasswordResult.getMessage().trim();
                 if (status.equals("200")){
                     pDialog.setTitleText(mForgetPasswordResult.getMessage()).setContentText(info).setConfirmText("OK").changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                     pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener(){
@@ -172,6 +176,8 @@ public class SetPasswordFragment extends Fragment implements View.OnClickListene
 
             @Override
             public void onFailure(Call<ForgetPasswordResult> call, Throwable t) {
+                if (!isAdded())
+                    return;
                 // The dialog is closed before the error is classified, so an HttpException leaves
                 // no message on screen at all.
                 pDialog.cancel();

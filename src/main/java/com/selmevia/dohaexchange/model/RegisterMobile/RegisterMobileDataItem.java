@@ -80,10 +80,10 @@ public class RegisterMobileDataItem {
     }
 
     /**
-     * The OTP goes through String.valueOf, and an int keeps no leading zeros, so a code entered as
-     * 004512 is sent as "4512".
+     * The OTP is taken as text, so a code entered as 004512 is sent as "004512". A String there
+     * selects the five-string constructor above, so pass the field's text (an Editable) as it is.
      */
-    public RegisterMobileDataItem(String mobileNo, String idNo, int otp, String module, String mPIN) {
+    public RegisterMobileDataItem(String mobileNo, String idNo, CharSequence otp, String module, String mPIN) {
         this.mobileNo = mobileNo;
         this.idNo = idNo;
         this.otp = String.valueOf(otp);
