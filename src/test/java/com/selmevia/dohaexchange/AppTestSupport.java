@@ -188,6 +188,16 @@ public abstract class AppTestSupport {
         return text[0];
     }
 
+    /**
+     * Lets the showing snackbar time out and leave. Snackbar's manager holds one queued behind
+     * another only weakly, so the garbage collector may drop it: a test that shows one snackbar
+     * after another waits for each to go first. A long snackbar shows for 2750 ms.
+     */
+    protected static void snackbarGone(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2750));
+        waitFor(() -> findText(activity.getWindow().getDecorView(), com.google.android.material.R.id.snackbar_text) == null);
+    }
+
     private static String findText(View view, int id) {
         if (view.getId() == id && view instanceof TextView) {
             return ((TextView) view).getText().toString();

@@ -153,16 +153,18 @@ public class HomeTest extends AppTestSupport {
         ((TextView) main.findViewById(R.id.txt_beneficiary)).setText("");
         click(main, R.id.img_transfer);
         assertEquals(main.getString(R.string.choose_beneficiary), snackbar(main));
+        snackbarGone(main);
 
         ((TextView) main.findViewById(R.id.txt_beneficiary)).setText("John Carter");
         type(main, R.id.eTxt_amount_to, "");
         click(main, R.id.img_transfer);
-        waitFor(() -> snackbar(main).equals(main.getString(R.string.enter_amount)));
+        assertEquals(main.getString(R.string.enter_amount), snackbar(main));
+        snackbarGone(main);
 
         type(main, R.id.eTxt_amount_from, "0");
         type(main, R.id.eTxt_amount_to, "5");
         click(main, R.id.img_transfer);
-        waitFor(() -> snackbar(main).equals(main.getString(R.string.enter_valid_amount)));
+        assertEquals(main.getString(R.string.enter_valid_amount), snackbar(main));
         assertEquals(0, MainActivity.viewPager.getCurrentItem());
     }
 

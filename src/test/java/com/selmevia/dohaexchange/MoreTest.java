@@ -134,7 +134,8 @@ public class MoreTest extends AppTestSupport {
             type(main, R.id.eTxt_password, input[1]);
             type(main, R.id.eTxt_mpin, input[2]);
             click(main, R.id.btn_confirm);
-            waitFor(() -> snackbar(main).equals(input[3]));
+            assertEquals(input[3], snackbar(main));
+            snackbarGone(main);
         }
 
         type(main, R.id.eTxt_mpin, MPIN);
