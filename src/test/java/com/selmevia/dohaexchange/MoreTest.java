@@ -48,20 +48,14 @@ public class MoreTest extends AppTestSupport {
         MainScreenTest.selectTab(main, 3);
         click(main, R.id.txt_change_password);
         shadowOf(Looper.getMainLooper()).idle();
-        type(main, R.id.eTxt_country_code, COUNTRY_CODE);
-        type(main, R.id.eTxt_mobile_no, MOBILE);
-        type(main, R.id.eTxt_national_id, ID_NO);
-        click(main, R.id.btn_proceed);
+        askForOtp(main);
         cn.pedant.SweetAlert.SweetAlertDialog sent = answeredAlert();
         assertEquals("OTP sent to your mobile number", sent.getContentText());
         confirm(sent);
         assertTrue(moreScreen(main) instanceof SetPasswordFragment);
         assertEquals(41, session().getPageFlagMore());
 
-        type(main, R.id.eTxt_otp, server.otpFor(COUNTRY_CODE + MOBILE));
-        type(main, R.id.eTxt_password, "newsecret1");
-        type(main, R.id.eTxt_mpin, MPIN);
-        click(main, R.id.btn_confirm);
+        setPassword(main, server.otpFor(COUNTRY_CODE + MOBILE), "newsecret1", MPIN);
         cn.pedant.SweetAlert.SweetAlertDialog changed = answeredAlert();
         assertEquals("Password changed", changed.getContentText());
         confirm(changed);
@@ -84,19 +78,13 @@ public class MoreTest extends AppTestSupport {
 
             click(main, R.id.txt_change_password);
             shadowOf(Looper.getMainLooper()).idle();
-            type(main, R.id.eTxt_country_code, COUNTRY_CODE);
-            type(main, R.id.eTxt_mobile_no, MOBILE);
-            type(main, R.id.eTxt_national_id, ID_NO);
-            click(main, R.id.btn_proceed);
+            askForOtp(main);
             cn.pedant.SweetAlert.SweetAlertDialog otp = answeredAlert();
             assertEquals(wrong, otp.getContentText());
             otp.dismiss();
 
             main.getSupportFragmentManager().beginTransaction().replace(R.id.morefragment_container, new SetPasswordFragment()).commitNow();
-            type(main, R.id.eTxt_otp, "123456");
-            type(main, R.id.eTxt_password, "newsecret1");
-            type(main, R.id.eTxt_mpin, MPIN);
-            click(main, R.id.btn_confirm);
+            setPassword(main, "123456", "newsecret1", MPIN);
             assertEquals(wrong, answeredAlert().getContentText());
         });
     }
@@ -108,10 +96,7 @@ public class MoreTest extends AppTestSupport {
         MainScreenTest.selectTab(main, 3);
         main.getSupportFragmentManager().beginTransaction().replace(R.id.morefragment_container, new SetPasswordFragment()).commitNow();
         withPeerAnswering(new MockResponse().setBody("not json").setHeadersDelay(500, TimeUnit.MILLISECONDS), () -> {
-            type(main, R.id.eTxt_otp, "123456");
-            type(main, R.id.eTxt_password, "newsecret1");
-            type(main, R.id.eTxt_mpin, MPIN);
-            click(main, R.id.btn_confirm);
+            setPassword(main, "123456", "newsecret1", MPIN);
             controller.pause().stop().destroy();
             finishCalls();
         });
@@ -130,17 +115,12 @@ public class MoreTest extends AppTestSupport {
                 {"123456", "short", MPIN, main.getString(R.string.enter_valid_password)},
         };
         for (String[] input : cases) {
-            type(main, R.id.eTxt_otp, input[0]);
-            type(main, R.id.eTxt_password, input[1]);
-            type(main, R.id.eTxt_mpin, input[2]);
-            click(main, R.id.btn_confirm);
+            setPassword(main, input[0], input[1], input[2]);
             assertEquals(input[3], snackbar(main));
             snackbarGone(main);
         }
 
-        type(main, R.id.eTxt_mpin, MPIN);
-        type(main, R.id.eTxt_password, "newsecret1");
-        click(main, R.id.btn_confirm);
+        setPassword(main, "123456", "newsecret1", MPIN);
         assertEquals("Invalid OTP", answeredAlert().getContentText());
     }
 
@@ -194,6 +174,22 @@ public class MoreTest extends AppTestSupport {
             finishCalls();
         });
         assertNull(moreScreen(main));
+    }
+
+    /** Fills Change Password's form with the session customer's details and sends it. */
+    private static void askForOtp(MainActivity main) {
+        type(main, R.id.eTxt_country_code, COUNTRY_CODE);
+        type(main, R.id.eTxt_mobile_no, MOBILE);
+        type(main, R.id.eTxt_national_id, ID_NO);
+        click(main, R.id.btn_proceed);
+    }
+
+    /** Fills Set Password's form and confirms it. */
+    private static void setPassword(MainActivity main, String otp, String password, String mPin) {
+        type(main, R.id.eTxt_otp, otp);
+        type(main, R.id.eTxt_password, password);
+        type(main, R.id.eTxt_mpin, mPin);
+        click(main, R.id.btn_confirm);
     }
 
     /** Opens E-KYC from the More tab and captures the front, back and video there. */
