@@ -39,7 +39,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
-/** Jobs 9 to 14 and 16: Home, against the stand-in server, and the rules Home rests on. */
+/** Home, against the stand-in server, and the rules Home rests on. */
 public class HomeTest extends AppTestSupport {
 
     @Test

@@ -35,7 +35,7 @@ import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
-/** Job 7: KYC documents captured and uploaded as one chain. */
+/** KYC documents captured and uploaded as one chain. */
 public class KycUploadTest extends AppTestSupport {
 
     @Before

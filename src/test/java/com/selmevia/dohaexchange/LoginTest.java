@@ -18,7 +18,7 @@ import com.selmevia.dohaexchange.sql.DatabaseManager;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: MPIN login and its two routes. */
+/** MPIN login and its two routes. */
 public class LoginTest extends AppTestSupport {
 
     @Test

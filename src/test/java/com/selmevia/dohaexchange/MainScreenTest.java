@@ -30,7 +30,7 @@ import java.util.List;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** Jobs 8, 15, 20, 21 and 22: tabs, depth counters, shortcuts, logout, unregister, session end. */
+/** Tabs, depth counters, shortcuts, logout, unregister, session end. */
 public class MainScreenTest extends AppTestSupport {
 
     @Test

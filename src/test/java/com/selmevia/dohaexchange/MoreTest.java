@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** Jobs 17 to 19: About, change password and E-KYC from the More tab. */
+/** About, change password and E-KYC from the More tab. */
 public class MoreTest extends AppTestSupport {
 
     @Test

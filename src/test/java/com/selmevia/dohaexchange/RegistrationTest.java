@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 
 import okhttp3.mockwebserver.MockResponse;
 
-/** Jobs 2 to 5: terms, registration, OTP and credentials, against the stand-in server. */
+/** Terms, registration, OTP and credentials, against the stand-in server. */
 public class RegistrationTest extends AppTestSupport {
 
     @Test

@@ -14,7 +14,7 @@ import com.selmevia.dohaexchange.activities.TermsAndConditionsActivity;
 
 import org.junit.Test;
 
-/** Job 1: the launcher's first screen. */
+/** The launcher's first screen. */
 public class StartAppTest extends AppTestSupport {
 
     @Test

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 23: the string list adapter binds its strings and reports the tapped one. */
+/** The string list adapter binds its strings and reports the tapped one. */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetAdapterTest {
 
