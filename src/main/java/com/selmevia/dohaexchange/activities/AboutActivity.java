@@ -78,9 +78,9 @@ public class AboutActivity extends AppCompatActivity {
      * This method is initialize ui component
      */
     private void initViews() {
-        defaultView = (TextView) findViewById(R.id.defaultView);
-        tv_version = (TextView) findViewById(R.id.tv_app_version);
-        iv_back_arrow = (ImageView) findViewById(R.id.iv_back_arrow);
+        defaultView = findViewById(R.id.defaultView);
+        tv_version = findViewById(R.id.tv_app_version);
+        iv_back_arrow = findViewById(R.id.iv_back_arrow);
         /**
          * Justification is only available for TextView from API 26 on
          */

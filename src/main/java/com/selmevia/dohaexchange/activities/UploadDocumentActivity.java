@@ -144,43 +144,43 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
 
         setContentView(R.layout.fragment_ekyc);
 
-        identityTitle = (TextView) findViewById(R.id.identityText);
+        identityTitle = findViewById(R.id.identityText);
 
-        idBackText = (TextView) findViewById(R.id.idBackText);
+        idBackText = findViewById(R.id.idBackText);
 
-        videoProofTitle = (TextView) findViewById(R.id.videoProofTitle);
+        videoProofTitle = findViewById(R.id.videoProofTitle);
 
-        removeFrontText = (TextView) findViewById(R.id.removeFrontText);
-        removeBackText = (TextView) findViewById(R.id.removeBackText);
-        removeVideoText = (TextView) findViewById(R.id.removeVideoText);
+        removeFrontText = findViewById(R.id.removeFrontText);
+        removeBackText = findViewById(R.id.removeBackText);
+        removeVideoText = findViewById(R.id.removeVideoText);
 
-        inputIDNumber = (EditText) findViewById(R.id.inputIDNumber);
+        inputIDNumber = findViewById(R.id.inputIDNumber);
 
-        addFrontID = (ImageView) findViewById(R.id.addFrontID);
-        addBackID = (ImageView) findViewById(R.id.addBackID);
-        addVideoID = (ImageView) findViewById(R.id.addVideoID);
+        addFrontID = findViewById(R.id.addFrontID);
+        addBackID = findViewById(R.id.addBackID);
+        addVideoID = findViewById(R.id.addVideoID);
 
-        selectedFrontIDImage = (ImageView) findViewById(R.id.selectedFrontIDImage);
-        selectedBackIDImage = (ImageView) findViewById(R.id.selectedBackIDImage);
-        selectedVideoItem = (VideoView) findViewById(R.id.selectedVideoItem);
+        selectedFrontIDImage = findViewById(R.id.selectedFrontIDImage);
+        selectedBackIDImage = findViewById(R.id.selectedBackIDImage);
+        selectedVideoItem = findViewById(R.id.selectedVideoItem);
 
-        selectedFrontIdView = (LinearLayout) findViewById(R.id.selectedFrontIdView);
-        selectedBackIdView = (LinearLayout) findViewById(R.id.selectedBackIdView);
-        selectedVideoView = (LinearLayout) findViewById(R.id.selectedVideoView);
+        selectedFrontIdView = findViewById(R.id.selectedFrontIdView);
+        selectedBackIdView = findViewById(R.id.selectedBackIdView);
+        selectedVideoView = findViewById(R.id.selectedVideoView);
 
-        uploadButton = (Button) findViewById(R.id.upload);
+        uploadButton = findViewById(R.id.upload);
 
-        frontIDStatus = (TextView) findViewById(R.id.frontIDStatus);
-        backIDStatus = (TextView) findViewById(R.id.backIDStatus);
-        videoIDStatus = (TextView) findViewById(R.id.videoIDStatus);
+        frontIDStatus = findViewById(R.id.frontIDStatus);
+        backIDStatus = findViewById(R.id.backIDStatus);
+        videoIDStatus = findViewById(R.id.videoIDStatus);
 
-        frontProgress = (ProgressBar) findViewById(R.id.frontIDProgress);
-        backProgress = (ProgressBar) findViewById(R.id.backIDProgress);
-        videoProgress = (ProgressBar) findViewById(R.id.videoIDProgress);
+        frontProgress = findViewById(R.id.frontIDProgress);
+        backProgress = findViewById(R.id.backIDProgress);
+        videoProgress = findViewById(R.id.videoIDProgress);
 
-        retryFront = (ImageView) findViewById(R.id.frontRefresh);
-        retryBack = (ImageView) findViewById(R.id.backRefresh);
-        retryVideo = (ImageView) findViewById(R.id.videoRefresh);
+        retryFront = findViewById(R.id.frontRefresh);
+        retryBack = findViewById(R.id.backRefresh);
+        retryVideo = findViewById(R.id.videoRefresh);
 
         // initListners reads the intent extras and fills the ID field, so it must run after the
         // views above are found.
@@ -1151,12 +1151,12 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert);
 
-        TextView text = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView text = dialog.findViewById(R.id.text_dialog);
         // This shows whatever kycAlertMessage holds at this moment. If the fetch has not returned
         // yet, only the header is shown.
         text.setText(kycAlertMessage);
 
-        Button dialogButton_cancel = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton_cancel = dialog.findViewById(R.id.btn_dialog);
         dialogButton_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override

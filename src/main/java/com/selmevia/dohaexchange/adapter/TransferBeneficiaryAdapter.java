@@ -95,14 +95,14 @@ public class TransferBeneficiaryAdapter extends RecyclerView.Adapter<TransferBen
         public BeneficiaryViewHolder(@NonNull View itemView) {
             super(itemView);
 
-            beneficiary_name = (TextView) itemView.findViewById(R.id.txt_beneficiary_name);
-            beneficiary_country = (TextView) itemView.findViewById(R.id.txt_country);
-            beneficiary_accno = (TextView) itemView.findViewById(R.id.txt_accno);
-            txt_comma = (TextView) itemView.findViewById(R.id.txt_comma);
-            txt_branch = (TextView) itemView.findViewById(R.id.txt_branch);
-            txt_bank = (TextView) itemView.findViewById(R.id.txt_bank);
-            branch_lay = (LinearLayout) itemView.findViewById(R.id.branch_lay);
-            imgSelected = (ImageView) itemView.findViewById(R.id.img_selected);
+            beneficiary_name = itemView.findViewById(R.id.txt_beneficiary_name);
+            beneficiary_country = itemView.findViewById(R.id.txt_country);
+            beneficiary_accno = itemView.findViewById(R.id.txt_accno);
+            txt_comma = itemView.findViewById(R.id.txt_comma);
+            txt_branch = itemView.findViewById(R.id.txt_branch);
+            txt_bank = itemView.findViewById(R.id.txt_bank);
+            branch_lay = itemView.findViewById(R.id.branch_lay);
+            imgSelected = itemView.findViewById(R.id.img_selected);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

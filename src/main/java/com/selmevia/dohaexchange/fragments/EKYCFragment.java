@@ -147,32 +147,32 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_ekyc, container, false);
-        identityTitle = (TextView) view.findViewById(R.id.identityText);
-        idBackText = (TextView) view.findViewById(R.id.idBackText);
-        videoProofTitle = (TextView) view.findViewById(R.id.videoProofTitle);
-        removeFrontText = (TextView) view.findViewById(R.id.removeFrontText);
-        removeBackText = (TextView) view.findViewById(R.id.removeBackText);
-        removeVideoText = (TextView) view.findViewById(R.id.removeVideoText);
-        inputIDNumber = (EditText) view.findViewById(R.id.inputIDNumber);
-        addFrontID = (ImageView) view.findViewById(R.id.addFrontID);
-        addBackID = (ImageView) view.findViewById(R.id.addBackID);
-        addVideoID = (ImageView) view.findViewById(R.id.addVideoID);
-        selectedFrontIDImage = (ImageView) view.findViewById(R.id.selectedFrontIDImage);
-        selectedBackIDImage = (ImageView) view.findViewById(R.id.selectedBackIDImage);
-        selectedVideoItem = (VideoView) view.findViewById(R.id.selectedVideoItem);
-        selectedFrontIdView = (LinearLayout) view.findViewById(R.id.selectedFrontIdView);
-        selectedBackIdView = (LinearLayout) view.findViewById(R.id.selectedBackIdView);
-        selectedVideoView = (LinearLayout) view.findViewById(R.id.selectedVideoView);
-        uploadButton = (Button) view.findViewById(R.id.upload);
-        frontIDStatus = (TextView) view.findViewById(R.id.frontIDStatus);
-        backIDStatus = (TextView) view.findViewById(R.id.backIDStatus);
-        videoIDStatus = (TextView) view.findViewById(R.id.videoIDStatus);
-        frontProgress = (ProgressBar) view.findViewById(R.id.frontIDProgress);
-        backProgress = (ProgressBar) view.findViewById(R.id.backIDProgress);
-        videoProgress = (ProgressBar) view.findViewById(R.id.videoIDProgress);
-        retryFront = (ImageView)view.findViewById(R.id.frontRefresh);
-        retryBack = (ImageView)view.findViewById(R.id.backRefresh);
-        retryVideo = (ImageView)view.findViewById(R.id.videoRefresh);
+        identityTitle = view.findViewById(R.id.identityText);
+        idBackText = view.findViewById(R.id.idBackText);
+        videoProofTitle = view.findViewById(R.id.videoProofTitle);
+        removeFrontText = view.findViewById(R.id.removeFrontText);
+        removeBackText = view.findViewById(R.id.removeBackText);
+        removeVideoText = view.findViewById(R.id.removeVideoText);
+        inputIDNumber = view.findViewById(R.id.inputIDNumber);
+        addFrontID = view.findViewById(R.id.addFrontID);
+        addBackID = view.findViewById(R.id.addBackID);
+        addVideoID = view.findViewById(R.id.addVideoID);
+        selectedFrontIDImage = view.findViewById(R.id.selectedFrontIDImage);
+        selectedBackIDImage = view.findViewById(R.id.selectedBackIDImage);
+        selectedVideoItem = view.findViewById(R.id.selectedVideoItem);
+        selectedFrontIdView = view.findViewById(R.id.selectedFrontIdView);
+        selectedBackIdView = view.findViewById(R.id.selectedBackIdView);
+        selectedVideoView = view.findViewById(R.id.selectedVideoView);
+        uploadButton = view.findViewById(R.id.upload);
+        frontIDStatus = view.findViewById(R.id.frontIDStatus);
+        backIDStatus = view.findViewById(R.id.backIDStatus);
+        videoIDStatus = view.findViewById(R.id.videoIDStatus);
+        frontProgress = view.findViewById(R.id.frontIDProgress);
+        backProgress = view.findViewById(R.id.backIDProgress);
+        videoProgress = view.findViewById(R.id.videoIDProgress);
+        retryFront = view.findViewById(R.id.frontRefresh);
+        retryBack = view.findViewById(R.id.backRefresh);
+        retryVideo = view.findViewById(R.id.videoRefresh);
         initViews();
         initListners();
         // Requested through the activity, so the result is delivered to the activity's permission
@@ -1021,10 +1021,10 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.custom_alert);
 
-        TextView textInfo = (TextView) dialog.findViewById(R.id.text_dialog);
+        TextView textInfo = dialog.findViewById(R.id.text_dialog);
         textInfo.setText(kycAlertMessage);
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.btn_dialog);
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -88,7 +88,7 @@ public class ForgetPasswordFragment extends Fragment implements View.OnClickList
             mainActivity.getSupportActionBar().setHomeAsUpIndicator(R.drawable.back_vector);
             mainActivity.getSupportActionBar().setDisplayShowCustomEnabled(true);
             mainActivity.getSupportActionBar().setCustomView(R.layout.layout_simple_toolbar);
-            TextView textviewTitle = ((TextView) mainActivity.getSupportActionBar().getCustomView().findViewById(R.id.title));
+            TextView textviewTitle = mainActivity.getSupportActionBar().getCustomView().findViewById(R.id.title);
             textviewTitle.setText(getString(R.string.change_password));
         }
 

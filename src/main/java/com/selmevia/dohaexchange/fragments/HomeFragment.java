@@ -524,8 +524,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
         View dialogView = inflater.inflate(R.layout.layout_fingerprint_dialog, null);
         dialogBuilder.setView(dialogView);
 
-        TextView txtEnableFingerprint = (TextView) dialogView.findViewById(R.id.txt_enable_fingerprint);
-        TextView btnCancel = (TextView) dialogView.findViewById(R.id.txt_cancel);
+        TextView txtEnableFingerprint = dialogView.findViewById(R.id.txt_enable_fingerprint);
+        TextView btnCancel = dialogView.findViewById(R.id.txt_cancel);
 
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -587,32 +587,32 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
     }
 
     public void initViews() {
-        txt_branches = (TextView) view.findViewById(R.id.txtBranches);
-        img_branches = (ImageView) view.findViewById(R.id.imageView_branches);
-        txt_news = (TextView) view.findViewById(R.id.txtNews);
-        img_news = (ImageView) view.findViewById(R.id.imageView_news);
-        txt_calculator = (TextView) view.findViewById(R.id.txtCalculator);
-        img_calculator = (ImageView) view.findViewById(R.id.imageView_calculator);
-        img_choose_beneficiary = (ImageView) view.findViewById(R.id.img_choose_beneficiary);
-        txt_beneficiary = (TextView) view.findViewById(R.id.txt_beneficiary);
-        eTxtAmountFrom = (EditText) view.findViewById(R.id.eTxt_amount_from);
-        eTxtAmountTo = (EditText) view.findViewById(R.id.eTxt_amount_to);
-        layoutMyTransfer = (LinearLayout) view.findViewById(R.id.layout_my_transfer);
-        txt_from_currency = (TextView) view.findViewById(R.id.txt_from_currency);
-        txt_to_currency = (TextView) view.findViewById(R.id.txt_to_currency);
-        layout_currency_from = (RelativeLayout) view.findViewById(R.id.layout_currency_from);
-        txt_currency_calc = (TextView) view.findViewById(R.id.txt_currency_calc);
-        layout_calculator = (LinearLayout) view.findViewById(R.id.layout_calculator);
-        imageView_my_transfer = (ImageView) view.findViewById(R.id.imageView_my_transfer);
-        txt_my_transfer = (TextView) view.findViewById(R.id.txt_my_transfer);
-        layout_branches = (LinearLayout) view.findViewById(R.id.layout_branches);
-        layout_news = (LinearLayout) view.findViewById(R.id.layout_news);
-        fromCountryFlag = (ImageView) view.findViewById(R.id.img_cash_from);
-        toCountryFlag = (SimpleDraweeView) view.findViewById(R.id.img_cash_to);
+        txt_branches = view.findViewById(R.id.txtBranches);
+        img_branches = view.findViewById(R.id.imageView_branches);
+        txt_news = view.findViewById(R.id.txtNews);
+        img_news = view.findViewById(R.id.imageView_news);
+        txt_calculator = view.findViewById(R.id.txtCalculator);
+        img_calculator = view.findViewById(R.id.imageView_calculator);
+        img_choose_beneficiary = view.findViewById(R.id.img_choose_beneficiary);
+        txt_beneficiary = view.findViewById(R.id.txt_beneficiary);
+        eTxtAmountFrom = view.findViewById(R.id.eTxt_amount_from);
+        eTxtAmountTo = view.findViewById(R.id.eTxt_amount_to);
+        layoutMyTransfer = view.findViewById(R.id.layout_my_transfer);
+        txt_from_currency = view.findViewById(R.id.txt_from_currency);
+        txt_to_currency = view.findViewById(R.id.txt_to_currency);
+        layout_currency_from = view.findViewById(R.id.layout_currency_from);
+        txt_currency_calc = view.findViewById(R.id.txt_currency_calc);
+        layout_calculator = view.findViewById(R.id.layout_calculator);
+        imageView_my_transfer = view.findViewById(R.id.imageView_my_transfer);
+        txt_my_transfer = view.findViewById(R.id.txt_my_transfer);
+        layout_branches = view.findViewById(R.id.layout_branches);
+        layout_news = view.findViewById(R.id.layout_news);
+        fromCountryFlag = view.findViewById(R.id.img_cash_from);
+        toCountryFlag = view.findViewById(R.id.img_cash_to);
 
 
         if (((MainActivity) getActivity()).getSupportActionBar() != null) {
-            imgChat = (ImageView) ((MainActivity) getActivity()).getSupportActionBar().getCustomView().findViewById(R.id.img_chat);
+            imgChat = ((MainActivity) getActivity()).getSupportActionBar().getCustomView().findViewById(R.id.img_chat);
         }
 
         // Setting the paint flags to 0 clears every flag, including any underline or
@@ -623,7 +623,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
         eTxtAmountTo.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(7, 2)});
 
 
-        simpleDraweeView = (SimpleDraweeView) view.findViewById(R.id.img_transfer);
+        simpleDraweeView = view.findViewById(R.id.img_transfer);
 
         // Builds a URI to a local drawable resource so Fresco can load the transfer animation;
         // auto-play starts it once loaded.

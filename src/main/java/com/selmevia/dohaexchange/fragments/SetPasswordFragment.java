@@ -68,10 +68,10 @@ public class SetPasswordFragment extends Fragment implements View.OnClickListene
     }
 
     private void initViews() {
-        btnConfirm = (Button)view.findViewById(R.id.btn_confirm);
-        eTxtPassword=(EditText)view.findViewById(R.id.eTxt_password);
-        eTxtOTP=(EditText)view.findViewById(R.id.eTxt_otp);
-        eTxtMPIN=(EditText)view.findViewById(R.id.eTxt_mpin);
+        btnConfirm = view.findViewById(R.id.btn_confirm);
+        eTxtPassword=view.findViewById(R.id.eTxt_password);
+        eTxtOTP=view.findViewById(R.id.eTxt_otp);
+        eTxtMPIN=view.findViewById(R.id.eTxt_mpin);
 
             session = new SessionManager(getActivity());
             // A host activity other than MainActivity fails this cast with a ClassCastException.

@@ -27,9 +27,9 @@ public class CurrencyBottomSheetDialog extends BottomSheetDialogFragment impleme
     public void setupDialog(Dialog dialog, int style) {
         View contentView = View.inflate(getContext(), R.layout.currency_dialog, null);
         dialog.setContentView(contentView);
-        txt_currency1 = (TextView)contentView.findViewById(R.id.txt_currency1);
-        txt_currency2 = (TextView)contentView.findViewById(R.id.txt_currency2);
-        txt_currency3 = (TextView)contentView.findViewById(R.id.txt_currency3);
+        txt_currency1 = contentView.findViewById(R.id.txt_currency1);
+        txt_currency2 = contentView.findViewById(R.id.txt_currency2);
+        txt_currency3 = contentView.findViewById(R.id.txt_currency3);
 
         initListener();
 
