@@ -208,8 +208,8 @@ public class HomeTest extends AppTestSupport {
         HomeFragment home = HomeFragment.newInstance();
         assertTrue(home.isValidAmount("12") && home.isValidAmount("12.50") && home.isValidAmount("1.0"));
         assertFalse(home.isValidAmount("0.5") || home.isValidAmount("012") || home.isValidAmount("12.") || home.isValidAmount(""));
-        assertTrue(home.isValidAmount1("12.") && home.isValidAmount1("12"));
-        assertFalse(home.isValidAmount1("12.5") || home.isValidAmount1("0."));
+        assertTrue(home.isValidWholeAmount("12.") && home.isValidWholeAmount("12"));
+        assertFalse(home.isValidWholeAmount("12.5") || home.isValidWholeAmount("0."));
         assertEquals("12", home.sanitizeString("12."));
         assertEquals("12.5", home.sanitizeString("12.5"));
         assertTrue(home.validNum("1"));

@@ -133,13 +133,12 @@ public class AboutActivity extends AppCompatActivity {
 
                 @Override
                 public void onResponse(Call<AboutResult> call, Response<AboutResult> response) {
-                    AboutResult aboutPost = response.body();
+                    AboutResult aboutResult = response.body();
 
                     // An HTTP error status leaves no body, and a body may lack its code: both read
                     // as an unknown status.
-                    String strCode = aboutPost == null || aboutPost.getStatusCode() == null ? "" : aboutPost.getStatusCode().trim();
+                    String strCode = aboutResult == null || aboutResult.getStatusCode() == null ? "" : aboutResult.getStatusCode().trim();
 
-                    AboutResult aboutResult = response.body();
                     if (strCode.equals("200")) {
 
                         if (aboutResult.getResponse().size() > 0) {

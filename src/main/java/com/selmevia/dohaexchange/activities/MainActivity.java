@@ -518,11 +518,11 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
        // The trimmed values are written back to the session so that later reads get them without
        // surrounding spaces.
        String  phoneNo= session.getKeyMobileNo().trim();
-       String emailId= session.getKeyIdno().trim();
+       String idNo= session.getKeyIdno().trim();
         String devId= session.getDeviceId();
 
        session.setKeyMobileNo(phoneNo);
-       session.setKeyIdno(emailId);
+       session.setKeyIdno(idNo);
 
         final SweetAlertDialog pDialog=new SweetAlertDialog(MainActivity.this, SweetAlertDialog.PROGRESS_TYPE).setTitleText("Processing");
         pDialog.getProgressHelper().setBarColor(getResources().getColor(R.color.colorRed));
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity implements ViewPager.OnPageC
         ApiInterface apiService =
                 ApiClient.getClient().create(ApiInterface.class);
 
-        RegisterMobileDataItem regMobileDataItem = new RegisterMobileDataItem(phoneNo,emailId,"ANDROID",devId);
+        RegisterMobileDataItem regMobileDataItem = new RegisterMobileDataItem(phoneNo,idNo,"ANDROID",devId);
         RegisterMobileData registerMobileData = new RegisterMobileData(regMobileDataItem);
 
 

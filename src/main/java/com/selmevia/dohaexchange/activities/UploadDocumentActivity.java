@@ -404,7 +404,6 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
      */
     private void startUploading() {
         Log.e(getClass().getName(), "Starting...");
-        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         if(uploadDialog != null) {
             uploadDialog.cancel();
             uploadDialog.dismissWithAnimation();
@@ -562,7 +561,7 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
         String id_no = inputIDNumber.getText().toString().trim();
 
         Log.e(getClass().getName(), "Uploading BACKID image...");
-        Log.e(getClass().getName(), "frontURI..." + backURI.toString());
+        Log.e(getClass().getName(), "backURI..." + backURI.toString());
         // backURI must still be set here. It is cleared only after this upload returns 200.
         File file = new File(backURI.getPath());
         RequestBody requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -1091,7 +1090,6 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
             call.enqueue(new Callback<KycMessageList>() {
                 @Override
                 public void onResponse(Call<KycMessageList> call, Response<KycMessageList> response) {
-                    response.code();
                     if(response.isSuccessful()) {
                         KycMessageList kycMessagelist = response.body();
                         // The status code in the body is matched with contains, so any value
@@ -1156,8 +1154,8 @@ public class UploadDocumentActivity extends AppCompatActivity implements View.On
         // yet, only the header is shown.
         text.setText(kycAlertMessage);
 
-        Button dialogButton_cancel = dialog.findViewById(R.id.btn_dialog);
-        dialogButton_cancel.setOnClickListener(new View.OnClickListener() {
+        Button dialogButton = dialog.findViewById(R.id.btn_dialog);
+        dialogButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

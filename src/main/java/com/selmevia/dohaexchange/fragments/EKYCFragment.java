@@ -355,7 +355,6 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
     private void startUploading()
     {
         Log.e(getClass().getName(),"Starting...");
-        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
         if (uploadDialog!=null){
             uploadDialog.cancel();
@@ -497,7 +496,7 @@ public class EKYCFragment extends Fragment implements View.OnClickListener
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String idNo = inputIDNumber.getText().toString().trim();
         Log.e(getClass().getName(),"Uploading BACKID image...");
-        Log.e(getClass().getName(),"frontURI..."+backURI.toString());
+        Log.e(getClass().getName(),"backURI..."+backURI.toString());
 
         File file = new File(backURI.getPath());
 

@@ -170,7 +170,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 if (!s.equals("")) {
-                    if (isValidAmount(s.toString()) || isValidAmount1(s.toString())) {
+                    if (isValidAmount(s.toString()) || isValidWholeAmount(s.toString())) {
                         if (validNum(s.toString())) {
                             // Only the field holding focus sends a request. When the response
                             // writes the other field with setText, that field's watcher sees
@@ -240,7 +240,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
 
                     String amount = eTxtAmountFrom.getText().toString();
-                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidAmount1(amount.toString()))
+                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidWholeAmount(amount.toString()))
                             && validNum(amount.toString())) {
                         String amounts = sanitizeString(amount.toString());
                         amountType = "L";
@@ -292,7 +292,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     String amount = eTxtAmountFrom.getText().toString();
-                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidAmount1(amount.toString()))
+                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidWholeAmount(amount.toString()))
                             && validNum(amount.toString())) {
                         String amounts = sanitizeString(amount.toString());
                         amountType = "L";
@@ -345,7 +345,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
                 if (!s.equals("")) {
-                    if (isValidAmount(s.toString()) || isValidAmount1(s.toString())) {
+                    if (isValidAmount(s.toString()) || isValidWholeAmount(s.toString())) {
                         if (validNum(s.toString())) {
                             if (focuseView == 2) {
                                 String amount = sanitizeString(s.toString());
@@ -410,7 +410,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
 
                     String amount = eTxtAmountTo.getText().toString();
-                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidAmount1(amount.toString()))
+                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidWholeAmount(amount.toString()))
                             && validNum(amount.toString())) {
                         String amounts = sanitizeString(amount.toString());
                         amountType = "F";
@@ -457,7 +457,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
                 if (actionId == EditorInfo.IME_ACTION_GO) {
                     String amount = eTxtAmountTo.getText().toString();
-                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidAmount1(amount.toString()))
+                    if (!amount.equals("") && (isValidAmount(amount.toString()) || isValidWholeAmount(amount.toString()))
                             && validNum(amount.toString())) {
                         String amounts = sanitizeString(amount.toString());
                         amountType = "F";
@@ -820,10 +820,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 b.putString("currency3", currencyCode3);
 
 
-                CurrencyBottomSheetDialog model = new CurrencyBottomSheetDialog();
-                model.setArguments(b);
-                model.setTargetFragment(HomeFragment.this, 0);
-                model.show(getFragmentManager(), model.getTag());
+                CurrencyBottomSheetDialog currencySheet = new CurrencyBottomSheetDialog();
+                currencySheet.setArguments(b);
+                currencySheet.setTargetFragment(HomeFragment.this, 0);
+                currencySheet.show(getFragmentManager(), currencySheet.getTag());
 
                 break;
 
@@ -1373,7 +1373,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
      * Accepts an amount ending in a bare dot, as seen while typing "12." before the decimals.
      * sanitizeString then trims that dot.
      */
-    public boolean isValidAmount1(String text) {
+    public boolean isValidWholeAmount(String text) {
         String pattern = "^[1-9]\\d*(\\.)?$";
         return text.matches(pattern);
 
@@ -1431,7 +1431,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
         final Context mContext = getContext();
         if (mContext.getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 FingerprintManager fingerprintManager = (FingerprintManager) mContext.getSystemService(Context.FINGERPRINT_SERVICE);
 
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {

@@ -18,7 +18,7 @@ public class SessionManager {
 	Context _context;
 
 	// Shared pref mode
-	int PRIVATE_MODE = 0;
+	int PRIVATE_MODE = Context.MODE_PRIVATE;
 
 	// Sharedpref file name
 	private static final String PREF_NAME = "DohaExchangePref";
@@ -67,7 +67,7 @@ public class SessionManager {
 	// Constructor
 	public SessionManager(Context context) {
 		this._context = context;
-		// Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+		// Only this app can read the file.
 		pref = _context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
 		// Every setter calls commit(), which writes to disk on the calling thread. Its boolean
 		// result is ignored.
@@ -87,9 +87,9 @@ public class SessionManager {
 	/**
 	 * Create login session
 	 * */
-	public void setLogin(boolean str) {
+	public void setLogin(boolean b) {
 
-		editor.putBoolean(KEY_IS_LOGGEDIN, str);
+		editor.putBoolean(KEY_IS_LOGGEDIN, b);
 
 		// commit changes
 		editor.commit();
@@ -125,8 +125,8 @@ public class SessionManager {
 	 * Stored as an int. The getter gives 0 when nothing was stored, so 0 cannot be told apart from
 	 * unset.
 	 */
-	public void setPageFlag(int str) {
-		editor.putInt(KEY_PAGE_FLAG, str);
+	public void setPageFlag(int flag) {
+		editor.putInt(KEY_PAGE_FLAG, flag);
 		// commit changes
 		editor.commit();
 	}
@@ -135,8 +135,8 @@ public class SessionManager {
 		return pref.getInt(KEY_PAGE_FLAG, 0);
 	}
 
-	public void setPageFlagMore(int str) {
-		editor.putInt(KEY_PAGE_FLAG_MORE, str);
+	public void setPageFlagMore(int flag) {
+		editor.putInt(KEY_PAGE_FLAG_MORE, flag);
 		// commit changes
 		editor.commit();
 	}
@@ -145,8 +145,8 @@ public class SessionManager {
 		return pref.getInt(KEY_PAGE_FLAG_MORE, 0);
 	}
 
-	public void setSessionFlag(boolean str) {
-		editor.putBoolean(KEY_SESSION_FLAG, str);
+	public void setSessionFlag(boolean b) {
+		editor.putBoolean(KEY_SESSION_FLAG, b);
 		// commit changes
 		editor.commit();
 	}
@@ -183,8 +183,8 @@ public class SessionManager {
 		return pref.getString(KEY_LOCKOUT_TIME, null);
 	}
 
-	public void setHomeFlag(int str) {
-		editor.putInt(KEY_HOME_FLAG, str);
+	public void setHomeFlag(int flag) {
+		editor.putInt(KEY_HOME_FLAG, flag);
 
 		// commit changes
 		editor.commit();
@@ -229,8 +229,8 @@ public class SessionManager {
 		editor.commit();
 	}
 
-	public  void setFingerprintEnabled(boolean str) {
-		editor.putBoolean(KEY_FINGERPRINT_ENABLED, str);
+	public  void setFingerprintEnabled(boolean b) {
+		editor.putBoolean(KEY_FINGERPRINT_ENABLED, b);
 		editor.commit();
 	}
 
@@ -238,8 +238,8 @@ public class SessionManager {
 		return pref.getBoolean(KEY_FINGERPRINT_ENABLED, false);
 	}
 
-	public void  setFingerprintChecked(boolean str) {
-		editor.putBoolean(KEY_FINGERPRINT_CHECKED,str);
+	public void  setFingerprintChecked(boolean b) {
+		editor.putBoolean(KEY_FINGERPRINT_CHECKED,b);
 		editor.commit();
 	}
 
@@ -254,8 +254,8 @@ public class SessionManager {
 		return pref.getBoolean(KEY_IS_DEVICE_SUPPORT_FINGERPRINT,false);
 	}
 
-	public void setIsDeviceSupportFingerprint (boolean str) {
-		editor.putBoolean(KEY_IS_DEVICE_SUPPORT_FINGERPRINT,str);
+	public void setIsDeviceSupportFingerprint(boolean b) {
+		editor.putBoolean(KEY_IS_DEVICE_SUPPORT_FINGERPRINT,b);
 		editor.commit();
 	}
 
