@@ -75,6 +75,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
     private View view;
     public static final String ARG_PAGE = "ARG_PAGE";
+    // Text that parses as a number: digits with an optional fraction, or a bare one like ".5".
+    private static final String NUMBER_PATTERN = "\\d+\\.?\\d*|\\.\\d+";
     SimpleDraweeView simpleDraweeView, toCountryFlag;
     private ImageView img_branches, img_news, img_calculator, img_choose_beneficiary, imgChat;
     private TextView txt_beneficiary;
@@ -261,7 +263,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 // After a delete, an amount below 1 such as "0.5" clears the To field 500 ms
                 // later. Text that is no number, such as a lone dot, is not parsed.
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
-                    if(eTxtAmountFrom.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
+                    if(eTxtAmountFrom.getText().toString().matches(NUMBER_PATTERN) && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
@@ -309,7 +311,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
                     }
 
-                    if(eTxtAmountFrom.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
+                    if(eTxtAmountFrom.getText().toString().matches(NUMBER_PATTERN) && Double.parseDouble(eTxtAmountFrom.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
@@ -429,7 +431,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
                 }
 
                 if (keyCode == KeyEvent.KEYCODE_DEL) {
-                    if(eTxtAmountTo.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
+                    if(eTxtAmountTo.getText().toString().matches(NUMBER_PATTERN) && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
@@ -474,7 +476,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Item
 
                     }
 
-                    if(eTxtAmountTo.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+") && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
+                    if(eTxtAmountTo.getText().toString().matches(NUMBER_PATTERN) && Double.parseDouble(eTxtAmountTo.getText().toString()) < 1)
                     {
                         new Handler(Looper.getMainLooper()).postDelayed(
                                 new Runnable() {
